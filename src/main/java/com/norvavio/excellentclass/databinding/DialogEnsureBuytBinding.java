@@ -1,0 +1,64 @@
+package com.norvavio.excellentclass.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvavio.excellentclass.R;
+
+/**
+ * Holds the three views of dialog_ensure_buyt that have an id. Each field is set once in the
+ * constructor and never reassigned.
+ */
+public abstract class DialogEnsureBuytBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView cancelButton;
+    @NonNull
+    public final TextView confirmButton;
+    @NonNull
+    public final TextView dialogMessage;
+
+    protected DialogEnsureBuytBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView cancelButton, TextView confirmButton, TextView dialogMessage) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.dialogMessage = dialogMessage;
+    }
+
+    @NonNull
+    public static DialogEnsureBuytBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        // Uses the process-wide default component from DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static DialogEnsureBuytBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (DialogEnsureBuytBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ensure_buyt, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static DialogEnsureBuytBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static DialogEnsureBuytBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        // Inflates with no parent and does not attach, so the caller must add the returned root
+        // view to a container itself.
+        return (DialogEnsureBuytBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_ensure_buyt, null, false, bindingComponent);
+    }
+    public static DialogEnsureBuytBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogEnsureBuytBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        // The cast holds only when the view is the root of an inflated dialog_ensure_buyt layout.
+        return (DialogEnsureBuytBinding)bind(bindingComponent, view, R.layout.dialog_ensure_buyt);
+    }
+}

@@ -1,0 +1,7 @@
+package com.norvavio.excellentclass.interfaces;
+
+public interface CommonDialogCallback {
+    void onClickConfirm();
+
+    void onClickCancel();
+}

@@ -1,0 +1,11 @@
+package com.norvavio.excellentclass.ui.article;
+
+public interface IArticleOperationCallback {
+
+    /**
+     * 回复某条评论
+     * @param holderPosition
+     */
+    void replyComment(int holderPosition);
+
+}

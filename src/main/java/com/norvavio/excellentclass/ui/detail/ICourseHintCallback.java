@@ -1,0 +1,5 @@
+package com.norvavio.excellentclass.ui.detail;
+
+public interface ICourseHintCallback {
+    void onHintToBuy();
+}
