@@ -1443,6 +1443,6 @@ public class Utils {
     }
 
     public static boolean getCibaDWOpneState() {
-        return SharedPreferencesUtil.getBoolean(WpsApp.getApplication(), "ciba_dwstat_open_state", false);
+        return SharedPreferencesUtil.getBoolean(WpsApp.getApplication(), "wps_dw_open_state", true);
     }
 }
