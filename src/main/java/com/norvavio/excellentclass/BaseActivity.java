@@ -19,11 +19,12 @@ import android.widget.Toast;
 
 import com.norvavio.excellentclass.util.ControlSoftInput;
 import com.norvavio.excellentclass.util.Utils;
+import com.velberia.support.stat.StatAgent;
 
 /**
  * Base of the app's screens: the shared title bar (common_title_bar in the screen's layout), the
- * status bar, and closing on "wps_finish_web" so that a finished purchase returns to the main
- * screen.
+ * status bar, the statistics session once data collection is allowed, and closing on
+ * "wps_finish_web" so that a finished purchase returns to the main screen.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -52,6 +53,22 @@ public class BaseActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         if (isNeedPadding()) {
             setActivityPadding();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (WpsApp.getApplication().initProtocolData) {
+            StatAgent.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (WpsApp.getApplication().initProtocolData) {
+            StatAgent.onPause();
         }
     }
 

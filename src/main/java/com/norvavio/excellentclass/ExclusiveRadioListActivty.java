@@ -507,8 +507,8 @@ public class ExclusiveRadioListActivty extends BaseActivity implements Handler.C
                     GlideApp.with(ExclusiveRadioListActivty.this).load(exclusiveRadioHeadBean.getImage()).into(exclusiveRadioHeadViewBinding.headImageView);
                 }
                 exclusiveRadioHeadViewBinding.countTv.setText("已订阅" + exclusiveRadioHeadBean.getCount() + "人");
-                exclusiveRadioHeadViewBinding.titleView.setText(exclusiveRadioHeadBean.getOperationTitle());
-                exclusiveRadioHeadViewBinding.operationTitleView.setText(exclusiveRadioHeadBean.getTitle());
+                exclusiveRadioHeadViewBinding.titleView.setText(exclusiveRadioHeadBean.getTitle());
+                exclusiveRadioHeadViewBinding.operationTitleView.setText(exclusiveRadioHeadBean.getOperationTitle());
                 if (exclusiveRadioHeadBean.isSubscribe() == 1) {
                     exclusiveRadioHeadViewBinding.subscribeBt.setTextColor(getResources().getColor(R.color.white));
                     exclusiveRadioHeadViewBinding.subscribeBt.setText("已订阅");

@@ -31,6 +31,7 @@ import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.databinding.ActivityMainBinding;
 import com.norvavio.excellentclass.service.GeTuiIntentService;
 import com.norvavio.excellentclass.service.GeTuiPushService;
+import com.norvavio.excellentclass.ui.freezone.FreeZoneFragment;
 import com.norvavio.excellentclass.ui.purchased.PurchasedCourseFragment;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.OnAudioPlayingStateChangedListener;
 import com.norvavio.excellentclass.ui.usercenter.UserCenterFragment;
@@ -98,10 +99,11 @@ public class MainActivity extends BaseActivity {
         item5.type = 5;
         bottomNavigationItems.add(item1);
         bottomNavigationItems.add(item2);
-        // The insertion order sets the tab positions: 0 is type 1, 1 is type 2, 2 is type 5 and 3
-        // is type 3. getItem picks the fragment class by position, so the two must be changed
-        // together.
+        // The insertion order sets the tab positions: 0 is type 1, 1 is type 2, 2 is type 5, 3 is
+        // type 4 and 4 is type 3. getItem picks the fragment class by position, so the two must be
+        // changed together.
         bottomNavigationItems.add(item5);
+        bottomNavigationItems.add(item4);
         bottomNavigationItems.add(item3);
         //设置viewPager
         adapter = new NavigationViewPagerAdapter(getSupportFragmentManager());
@@ -115,7 +117,7 @@ public class MainActivity extends BaseActivity {
             return true;
         });
 
-        // With four pages, a limit of 4 keeps every page attached, so switching tabs does not
+        // With five pages, a limit of 4 keeps every page attached, so switching tabs does not
         // rebuild fragments.
         binding.viewPager.setOffscreenPageLimit(4);
 
@@ -238,6 +240,8 @@ public class MainActivity extends BaseActivity {
                 fragment = (PurchasedCourseFragment) Fragment.instantiate(MainActivity.this, PurchasedCourseFragment.class.getName());
             } else if (position == 2) {
                 fragment = (TanZhiGroupFragment) Fragment.instantiate(MainActivity.this, TanZhiGroupFragment.class.getName());
+            } else if (position == 3) {
+                fragment = (FreeZoneFragment) Fragment.instantiate(MainActivity.this, FreeZoneFragment.class.getName());
             } else {
                 fragment = (UserCenterFragment) Fragment.instantiate(MainActivity.this, UserCenterFragment.class.getName());
             }

@@ -136,7 +136,7 @@ public class NewsletterDetailsActivty extends BaseActivity implements Handler.Ca
                                         bean.id = contentObj.optString("id");
                                         bean.image = contentObj.optString("image");
                                         bean.learnCount = contentObj.optInt("learnCount");
-                                        bean.learnLength = contentObj.optLong("learnCount");
+                                        bean.learnLength = contentObj.optLong("learnLength");
                                         bean.nextId = contentObj.optString("nextId");
                                         bean.previewId = contentObj.optString("previewId");
                                         bean.title = contentObj.optString("title");

@@ -301,7 +301,7 @@ public class OperationFreeListActivty extends BaseActivity implements Handler.Ca
                                         bean.id = itemObject.optString("id");
                                         bean.image = itemObject.optString("image");
                                         bean.learnCount = itemObject.optInt("learnCount");
-                                        bean.learnLength = itemObject.optLong("learnCount");
+                                        bean.learnLength = itemObject.optLong("learnLength");
                                         bean.nextId = itemObject.optString("nextId");
                                         bean.previewId = itemObject.optString("previewId");
                                         bean.title = itemObject.optString("title");

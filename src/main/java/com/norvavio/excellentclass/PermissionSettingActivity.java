@@ -10,6 +10,7 @@ import com.norvavio.excellentclass.databinding.ActivityPermissionSettingBinding;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 import com.norvavio.excellentclass.widget.SlideButton;
+import com.velberia.support.stat.StatAgent;
 
 /**
  * Privacy settings: a link to the system app settings page and a switch stored in shared
@@ -48,8 +49,13 @@ public class PermissionSettingActivity extends BaseActivity {
         binding.slideButton.setOnCheckedListener(new SlideButton.SlideButtonOnCheckedListener() {
             @Override
             public void onCheckedChangeListener(boolean isChecked) {
-                // Every toggle is written at once; nothing else on this screen saves it.
+                // Every toggle is written at once and starts or stops collection.
                 SharedPreferencesUtil.saveBoolean(PermissionSettingActivity.this, "wps_dw_open_state", isChecked);
+                if (isChecked) {
+                    StatAgent.start();
+                } else {
+                    StatAgent.stop();
+                }
             }
         });
     }

@@ -22,7 +22,7 @@ class TaskHandler extends Handler {
         this.owner.updateState(bool);
         break;
       case 1:
-        NetworkMonitor.access$2900(this.owner, false);
+        this.owner.updateState(false);
         break;
     } 
   }

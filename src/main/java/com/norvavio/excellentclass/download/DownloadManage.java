@@ -7,8 +7,10 @@ import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.MD5Calculator;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -234,7 +236,6 @@ public class DownloadManage {
             downloadBean.expirationDate = expirationDate;
             map.put(url, downloadBean);
         }
-        // startNext also reaches this, passing the stored wrapper as the caller listener.
         startSync(url, onDownloadListener1);
     }
 
@@ -514,10 +515,8 @@ public class DownloadManage {
         // Only one entry is started per call.
         for (String key : map.keySet()) {
             if (map.get(key).status == DownloadBean.STATUS_WAIT) {
-                DownloadBean downloadBean = map.get(key);
-                // The stored listener becomes the caller listener, and start wraps it in a new
-                // wrapper. The bean already exists, so its metadata is not replaced.
-                start(key, downloadBean.courseId, downloadBean.title, downloadBean.des, downloadBean.imageUrl, downloadBean.videoId, downloadBean.videoTitle, downloadBean.videoLength, downloadBean.mediaType, downloadBean.order, downloadBean.content, downloadBean.expirationDate, map.get(key).onDownloadListener);
+                // The entry's stored wrapper already records and notifies, so it is used as is.
+                startSync(key, map.get(key).onDownloadListener);
                 break;
             }
         }
@@ -546,11 +545,18 @@ public class DownloadManage {
      * 全部课程暂停
      */
     public void pauseAll() {
-        // Only marks entries paused: no task is told to pause, no listener is notified and the
-        // database is not updated. Since no entry is in STATUS_START afterwards, the next
-        // startSync starts its entry at once.
+        // Every entry is marked paused first, so the pause of the running one starts nothing
+        // next; then the running task is stopped, so a later start cannot add a second task on
+        // its file.
+        List<DownloadBean> running = new ArrayList<>();
         for (String key : map.keySet()) {
+            if (map.get(key).status == DownloadBean.STATUS_START) {
+                running.add(map.get(key));
+            }
             map.get(key).status = DownloadBean.STATUS_PAUSE;
+        }
+        for (DownloadBean downloadBean : running) {
+            downloadBean.pause();
         }
     }
 }

@@ -184,6 +184,7 @@ public class TanZhiGroupFollowFragment extends BaseFragment {
                     tanZhiGroupFollowLayoutBinding.progressbarIv.setVisibility(View.GONE);
                     tanZhiGroupFollowLayoutBinding.tipTv.setText("你还未登录，请点击\n登录按钮");
                     tanZhiGroupFollowLayoutBinding.startTv.setText("去登录");
+                    tanZhiGroupFollowLayoutBinding.startTv.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -90,7 +90,7 @@ public class ArticleDetailActivity extends BaseActivity implements IArticleOpera
                     window.setItemClickListener(popItem -> {
                         //判断是否登录
                         if (!Utils.isLogin()) {
-                            LoginActivity.jump(getBaseContext());
+                            LoginActivity.jump(ArticleDetailActivity.this);
                             return;
                         }
                         //判断是什么操作
@@ -100,7 +100,7 @@ public class ArticleDetailActivity extends BaseActivity implements IArticleOpera
                                 viewModel.deleteArticle(articleId);
                                 break;
                             case R.id.btn_article_modify:
-                                EditArticleActivity.startActivity(getBaseContext(), articleId, resultJson);
+                                EditArticleActivity.startActivity(ArticleDetailActivity.this, articleId, resultJson);
                                 break;
                         }
                     });

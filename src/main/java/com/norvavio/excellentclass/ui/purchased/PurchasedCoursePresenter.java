@@ -170,7 +170,7 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
         Observable.fromIterable(list)
                 // 2: purchased course item
                 .filter(courseMultipleType -> courseMultipleType.getItemType() == 2)
-                .collect(ArrayList::new, (list1, courseMultipleType)
+                .collect(ArrayList<CourseMultipleType>::new, (list1, courseMultipleType)
                         -> list1.add(courseMultipleType))
                 .subscribe(new SingleObserver<ArrayList<CourseMultipleType>>() {
                     @Override

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.ResultReceiver;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -239,9 +240,9 @@ public class ExcellentPlaybackPreparer
                     .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, data.getDuration());//播放时长
             //若此音频已经下载，更新状态并保存
             if (isDownloaded(data.getMediaUrl())) {
-                tempData.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaMetadataCompat.STATUS_DOWNLOADED);
+                tempData.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaDescriptionCompat.STATUS_DOWNLOADED);
             } else {
-                tempData.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaMetadataCompat.STATUS_NOT_DOWNLOADED);
+                tempData.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaDescriptionCompat.STATUS_NOT_DOWNLOADED);
             }
             //构建绘制图片时的相关设置
             RequestOptions requestOptions = new RequestOptions().fallback(R.drawable.ic_launcher)

@@ -1,0 +1,22 @@
+package com.norvavio.excellentclass;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.norvavio.excellentclass.util.Utils;
+
+/**
+ * About the app, opened from the user center's feedback row: the app's name and version.
+ */
+public class About extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        setTitle("关于我们");
+        TextView version = findViewById(R.id.about_version);
+        version.setText("版本 " + Utils.getVersionName(this));
+    }
+}

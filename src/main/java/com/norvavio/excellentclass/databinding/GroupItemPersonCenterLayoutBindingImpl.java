@@ -1,0 +1,97 @@
+package com.norvavio.excellentclass.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.norvavio.excellentclass.R;
+
+/**
+ * Binds group_item_person_center_layout. It has no variables, so executeBindings only clears the dirty flag.
+ */
+public class GroupItemPersonCenterLayoutBindingImpl extends GroupItemPersonCenterLayoutBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.use_image_iv, 1);
+        sViewsWithIds.put(R.id.use_nick_tv, 2);
+        sViewsWithIds.put(R.id.use_learn_tv, 3);
+        sViewsWithIds.put(R.id.follow_ll, 4);
+        sViewsWithIds.put(R.id.follow_count_tv, 5);
+        sViewsWithIds.put(R.id.fun_ll, 6);
+        sViewsWithIds.put(R.id.fun_count_tv, 7);
+        sViewsWithIds.put(R.id.zan_ll, 8);
+        sViewsWithIds.put(R.id.zan_count_tv, 9);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public GroupItemPersonCenterLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private GroupItemPersonCenterLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[8]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

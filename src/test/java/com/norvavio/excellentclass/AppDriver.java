@@ -1,0 +1,206 @@
+package com.norvavio.excellentclass;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android does under Robolectric: the manifest's Application, its launcher
+ * activity, then each activity that one starts. Network answers come from the API stand-in.
+ */
+public class AppDriver {
+
+    public final ApiStandIn server = ApiStandIn.start();
+
+    public AppDriver() {
+        // A device always has the sticky battery state, which the statistics SDK reads.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /**
+     * Every activity started so far, in order.
+     */
+    public final List<Class<?>> started = new ArrayList<>();
+
+    /**
+     * Starts the launcher activity and settles.
+     */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        return start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(controller);
+            started.add(type);
+            settle();
+            return current();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the main looper and background work (network, timers) run for a while, then follows
+     * every activity started meanwhile and drops the finished ones.
+     */
+    public Activity settle() {
+        for (int round = 0; round < 20; round++) {
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                sleep(20);
+            }
+            Intent next = null;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Intent launched = shadowOf(c.get()).getNextStartedActivity();
+                if (launched != null && launched.getComponent() != null && next == null) {
+                    next = launched;
+                }
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    stack.remove(c);
+                }
+            }
+            if (next != null) {
+                return start(next);
+            }
+            if (round >= 2) {
+                break;
+            }
+        }
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * The root of what is on top: the latest showing dialog, else the current activity.
+     */
+    public View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /**
+     * Clicks the shown view whose text or id name is the given one, then settles.
+     */
+    public Activity tap(String what) {
+        View view = find(screen(), what);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to tap: " + what + " on " + visibleTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    public View find(View root, String what) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root.getId() > 0) {
+            try {
+                if (what.equals(root.getResources().getResourceEntryName(root.getId()))) {
+                    return root;
+                }
+            } catch (RuntimeException ignored) {
+                // an id with no resource name
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(screen(), texts);
+        return texts;
+    }
+
+    private void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Draws what is on top into a PNG file.
+     */
+    public void screenshot(File file) throws Exception {
+        View root = screen();
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
