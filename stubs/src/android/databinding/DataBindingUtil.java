@@ -11,15 +11,14 @@ import android.view.ViewGroup;
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
-    private static DataBindingComponent sDefaultComponent = null;
-
+    /** There is no app-wide component: every adapter the app uses is static. */
     public static DataBindingComponent getDefaultComponent() {
-        return sDefaultComponent;
+        return null;
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+        return inflate(inflater, layoutId, parent, attachToParent, getDefaultComponent());
     }
 
     static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
@@ -47,13 +46,13 @@ public class DataBindingUtil {
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        return bind(sDefaultComponent, root, layoutId);
+        return bind(getDefaultComponent(), root, layoutId);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bindToAddedViews(sDefaultComponent, content, 0, layoutId);
+        return bindToAddedViews(getDefaultComponent(), content, 0, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@
 // executePendingBindings.
 package android.databinding;
 
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -155,7 +156,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getColor(resourceId);
     }
 
-    protected static android.graphics.drawable.Drawable getDrawableFromResource(View view, int resourceId) {
+    protected static Drawable getDrawableFromResource(View view, int resourceId) {
         return view.getContext().getDrawable(resourceId);
     }
 

@@ -204,19 +204,13 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
         });
     }
 
-    protected void onDownLoadItemClicked(ChapterDownloadBean bean, ChapterList list, int schedulePosition) {
+    protected void onDownLoadItemClicked(ChapterDownloadBean bean, ChapterList list, int chapterPosition) {
         if(checkLogin()){
             return;
         }
         if(list.getCanTry()==0||list.getCanTry()==1){
             showDialog();
         }else {
-            // The position given is the schedule list's; the download list is searched by chapter id.
-            int chapterPosition = downloadIndexOf(bean, list.getId());
-            if(chapterPosition == -1){
-                Toast.makeText(mContext,"下载错误",Toast.LENGTH_SHORT).show();
-                return;
-            }
             if(list.downloadState ==0||list.downloadState ==2){
                 if(!MemorySpaceUtils.haveEnoughSpace()){
                     mMemoryUnavailableAlertDialog.show(getChildFragmentManager(),"");
@@ -250,17 +244,6 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                 downloadBinder.pause(bean.getChapterDownloadList().get(chapterPosition).getMediaUrl());
             }
         }
-    }
-
-    private int downloadIndexOf(ChapterDownloadBean bean, String chapterId) {
-        if (bean != null && bean.getChapterDownloadList() != null) {
-            for (int i = 0; i < bean.getChapterDownloadList().size(); i++) {
-                if (TextUtils.equals(bean.getChapterDownloadList().get(i).getChapterId(), chapterId)) {
-                    return i;
-                }
-            }
-        }
-        return -1;
     }
 
     protected void onDownloadAllClicked(ChapterDownloadBean bean, boolean isStartAll) {
