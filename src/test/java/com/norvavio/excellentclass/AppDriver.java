@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norvavio.excellentclass.database.DBManage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +38,11 @@ public class AppDriver {
     public final ApiStandIn server = ApiStandIn.start();
 
     public AppDriver() {
+        // Each test starts as a fresh install would: the shipped server data and this test's own
+        // database (the database singleton outlives the application of an earlier test).
+        server.reset();
+        DBManage.getInstance().quit();
+        DBManage.getInstance().open();
         // A device always has the sticky battery state, which the statistics SDK reads.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
