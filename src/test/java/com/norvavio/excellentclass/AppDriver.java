@@ -2,22 +2,37 @@ package com.norvavio.excellentclass;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.media.MediaBrowserServiceCompat;
+
 import com.norvavio.excellentclass.database.DBManage;
+import com.norvavio.excellentclass.download.DownloadServices;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
+import com.norvavio.excellentclass.util.SharedPreferencesUtil;
+import com.norvavio.excellentclass.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +58,16 @@ public class AppDriver {
         server.reset();
         DBManage.getInstance().quit();
         DBManage.getInstance().open();
+        Application app = RuntimeEnvironment.getApplication();
+        // A device on Wi-Fi.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        // Binding to the app's own bound services reaches them as on a device.
+        bindable(app, AudioService.class, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
+        bindable(app, DownloadServices.class, new Intent());
         // A device always has the sticky battery state, which the statistics SDK reads.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
@@ -53,6 +78,11 @@ public class AppDriver {
      */
     public final List<Class<?>> started = new ArrayList<>();
 
+    private static void bindable(Application app, Class<? extends Service> type, Intent intent) {
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+    }
+
     /**
      * Starts the launcher activity and settles.
      */
@@ -62,6 +92,19 @@ public class AppDriver {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
         return start(main);
+    }
+
+    /**
+     * Starts the app as a returning user who agreed to the statement and went through the guide
+     * and the interest tags; the splash advert is skipped, so this ends on the main screen.
+     */
+    public Activity launchAsReturningUser() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.saveBoolean(app, "wps_protocol_state", true);
+        Utils.saveInteger(app, "GUIDE_V_1_3_1", 1);
+        Utils.saveString(app, "USER_TAB_POST_tab_content", "1");
+        launch();
+        return tap("skip");
     }
 
     @SuppressWarnings("unchecked")
@@ -142,7 +185,7 @@ public class AppDriver {
     }
 
     public View find(View root, String what) {
-        if (!root.isShown()) {
+        if (!onScreen(root)) {
             return null;
         }
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) {
@@ -175,8 +218,12 @@ public class AppDriver {
         return texts;
     }
 
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

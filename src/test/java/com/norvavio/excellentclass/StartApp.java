@@ -8,9 +8,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The start command (see README): starts the app and follows the taps given in -Dtaps
- * (comma-separated visible texts or id names), printing each screen's texts and writing its
- * picture to target/screens/.
+ * The start command (see README): starts the app (as a returning user with -Dreturning=true) and
+ * follows the taps given in -Dtaps (comma-separated visible texts or id names), printing each
+ * screen's texts and writing its picture to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,7 +20,11 @@ public class StartApp {
     public void run() throws Exception {
         AppDriver app = new AppDriver();
         File dir = new File(System.getProperty("screens", "target/screens"));
-        app.launch();
+        if (Boolean.getBoolean("returning")) {
+            app.launchAsReturningUser();
+        } else {
+            app.launch();
+        }
         int step = 0;
         show(app, dir, step, "start");
         String taps = System.getProperty("taps", "");
