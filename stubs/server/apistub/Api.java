@@ -139,6 +139,7 @@ final class Api {
         on(this::friends, "/contact/user/friend");
         on(this::follow, "/contact/user/follow");
         on(this::praiseList, "/contact/user/praise/list");
+        on(r -> Resp.json(200, obj("ip", r.remote)), "/api/v2/realip");
     }
 
     private void on(H h, String path) {

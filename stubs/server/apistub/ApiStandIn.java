@@ -209,10 +209,12 @@ public final class ApiStandIn {
         final Map<String, String> p = new HashMap<>();
         final Headers headers;
         final byte[] body;
+        final String remote;
         JsonObject json;
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod();
+            remote = ex.getRemoteAddress().getAddress().getHostAddress();
             headers = ex.getRequestHeaders();
             String h = headers.getFirst("Host");
             h = h == null ? "" : h.toLowerCase();

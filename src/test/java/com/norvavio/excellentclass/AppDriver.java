@@ -175,6 +175,14 @@ public class AppDriver {
     public Activity tap(String what) {
         View view = find(screen(), what);
         if (view == null) {
+            // Below the fold: scroll it into view as a user would.
+            view = find(screen(), what, false);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+            }
+        }
+        if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + what + " on " + visibleTexts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -185,7 +193,11 @@ public class AppDriver {
     }
 
     public View find(View root, String what) {
-        if (!onScreen(root)) {
+        return find(root, what, true);
+    }
+
+    private View find(View root, String what, boolean onScreenOnly) {
+        if (onScreenOnly ? !onScreen(root) : !root.isShown()) {
             return null;
         }
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) {
@@ -203,7 +215,7 @@ public class AppDriver {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), what);
+                View found = find(group.getChildAt(i), what, onScreenOnly);
                 if (found != null) {
                     return found;
                 }

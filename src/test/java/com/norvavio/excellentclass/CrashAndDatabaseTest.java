@@ -1,0 +1,42 @@
+package com.norvavio.excellentclass;
+
+import com.norvavio.excellentclass.database.DBManage;
+import com.norvavio.excellentclass.performance.ExCrashHandler;
+import com.norvavio.excellentclass.util.Const;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs S5 and X1: what the application sets up for every part: the crash log and the database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashAndDatabaseTest {
+
+    @Test
+    public void theAppOpensTheDatabase() {
+        assertTrue(DBManage.getInstance().isOpen());
+    }
+
+    @Test
+    public void anUncaughtCrashIsLogged() throws Exception {
+        File log = new File(Const.CATCH_DIRECTORY, "excellentclass_error.txt");
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+        handler.uncaughtException(new Thread("worker"), new IllegalStateException("lesson list broke"));
+
+        for (int i = 0; i < 50 && !log.exists(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(200);
+        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("lesson list broke"));
+    }
+}
