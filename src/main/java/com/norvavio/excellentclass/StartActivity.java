@@ -19,6 +19,12 @@ public class StartActivity extends BaseActivity implements ADFragment.OnOpenScre
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
+        // Days in a row the app was opened, kept under the day's date: CourseFragment asks for a
+        // rating on the third.
+        String today = Utils.getDayTime(false);
+        if (Utils.getInteger(this, today, 0) == 0) {
+            Utils.saveInteger(this, today, Utils.getInteger(this, Utils.getDayTime(true), 0) + 1);
+        }
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, new ADFragment()).commit();
         }
@@ -41,7 +47,9 @@ public class StartActivity extends BaseActivity implements ADFragment.OnOpenScre
             Class<?> next;
             if (Utils.getInteger(this, "GUIDE_V_1_3_1", 0) == 0) {
                 next = GuideActivity.class;
-            } else if (Utils.isNull2(Utils.getString(this, "USER_TAB_POST_tab_content", ""))) {
+            } else if (Utils.isNull2(Utils.getString(this, "USER_TAB_POST_tab_content", ""))
+                    && Utils.isNull2(Utils.getString(this, "USER_TAB_POST_tab_content_th", ""))) {
+                // The tags wait in USER_TAB_POST_tab_content until uploaded; _th keeps them after.
                 next = GenderSelectionActivity.class;
             } else {
                 next = MainActivity.class;
