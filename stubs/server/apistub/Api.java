@@ -288,6 +288,10 @@ final class Api {
         policyEtag = etag;
     }
 
+    synchronized Map<String, String> reportedTags() {
+        return new HashMap<>(tags);
+    }
+
     synchronized boolean upload(String name, byte[] body) {
         if (!issued.contains(name)) {
             return false;

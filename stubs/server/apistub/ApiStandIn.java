@@ -108,6 +108,11 @@ public final class ApiStandIn {
         api.setPolicyEtag(etag);
     }
 
+    /** Interest tags reported by each device (deviceId, else uuid), as sent. */
+    public Map<String, String> reportedTags() {
+        return api.reportedTags();
+    }
+
     /** Drops all stored state and reloads the shipped data. */
     public void reset() {
         api.reset();
