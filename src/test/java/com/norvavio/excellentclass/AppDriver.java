@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -15,8 +16,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
@@ -77,6 +81,10 @@ public class AppDriver {
      * Every activity started so far, in order.
      */
     public final List<Class<?>> started = new ArrayList<>();
+    /**
+     * Intents for other apps (no component: browser, store, ...), in order.
+     */
+    public final List<Intent> outside = new ArrayList<>();
 
     private static void bindable(Application app, Class<? extends Service> type, Intent intent) {
         Service service = Robolectric.buildService(type, intent).create().get();
@@ -103,6 +111,7 @@ public class AppDriver {
         SharedPreferencesUtil.saveBoolean(app, "wps_protocol_state", true);
         Utils.saveInteger(app, "GUIDE_V_1_3_1", 1);
         Utils.saveString(app, "USER_TAB_POST_tab_content", "1");
+        Utils.saveString(app, "USER_TAB_POST_tab_content_th", "1");
         launch();
         return tap("skip");
     }
@@ -131,11 +140,16 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 sleep(20);
             }
-            Intent next = null;
-            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-                Intent launched = shadowOf(c.get()).getNextStartedActivity();
-                if (launched != null && launched.getComponent() != null && next == null) {
-                    next = launched;
+            // Every activity started meanwhile, in the order started (the record is shared by
+            // all activities and hands out the latest first).
+            List<Intent> next = new ArrayList<>();
+            for (Intent launched; (launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                next.add(0, launched);
+            }
+            for (Intent launched : new ArrayList<>(next)) {
+                if (launched.getComponent() == null) {
+                    next.remove(launched);
+                    outside.add(launched);
                 }
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -144,8 +158,11 @@ public class AppDriver {
                     stack.remove(c);
                 }
             }
-            if (next != null) {
-                return start(next);
+            if (!next.isEmpty()) {
+                for (Intent launched : next) {
+                    start(launched);
+                }
+                return current();
             }
             if (round >= 2) {
                 break;
@@ -162,9 +179,17 @@ public class AppDriver {
      * The root of what is on top: the latest showing dialog, else the current activity.
      */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            // A dialog under a closed one is on top too; one of an activity below is not.
+            if (dialog.isShowing() && (!(owner instanceof Activity) || owner == current())) {
+                return dialog.getWindow().getDecorView();
+            }
         }
         return current().getWindow().getDecorView();
     }
@@ -186,6 +211,13 @@ public class AppDriver {
             throw new IllegalArgumentException("nothing to tap: " + what + " on " + visibleTexts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // A row of a list: the list handles the tap as an item click.
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -268,5 +300,24 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Drags a finger from the middle of the shown view with the given text or id name by dx, dy
+     * pixels (a positive dy pulls down, a negative dx turns to the next page), then settles.
+     */
+    public Activity swipe(String what, float dx, float dy) {
+        View view = find(screen(), what);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing to swipe: " + what + " on " + visibleTexts());
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 170, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        return settle();
     }
 }
