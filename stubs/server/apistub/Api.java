@@ -421,13 +421,9 @@ final class Api {
         return ok(obj("list", out, "selectedKeyword", db.get("selectedKeyword")));
     }
 
-    /** type 1 = courses, 5 = free tips; the app encodes the keyword twice, so it is decoded again. */
+    /** type 1 = courses, 5 = free tips. */
     private Object search(Req r) {
-        String kw = r.get("keyword");
-        if (kw.matches(".*%[0-9A-Fa-f]{2}.*")) {
-            kw = ApiStandIn.decode(kw);
-        }
-        kw = kw.trim();
+        String kw = r.get("keyword").trim();
         String low = kw.toLowerCase(Locale.ROOT);
         List<JsonObject> cs = new ArrayList<>();
         List<JsonObject> fv = new ArrayList<>();

@@ -9,7 +9,6 @@ import com.norvavio.excellentclass.ui.search.bean.SearchResultData;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,14 +77,14 @@ public class SearchViewModel extends ViewModel {
     }
 
     /**
-     * Requests one page of results. The keyword is URL-encoded as UTF-8 before it goes into
-     * params. HistorySearchFragment passes type 1 or 5. All pages and types post to one LiveData,
-     * so the response that arrives last wins. Failures post null, as in hotSearchData.
+     * Requests one page of results. HistorySearchFragment passes type 1 or 5. All pages and types
+     * post to one LiveData, so the response that arrives last wins. Failures post null, as in
+     * hotSearchData.
      */
     public void loadSearchResult(String keyword, int pageNo, int pageSize, int type) throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("client", "2");
-        params.put("keyword", URLEncoder.encode(keyword, "UTF-8"));
+        params.put("keyword", keyword);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("type", String.valueOf(type));
