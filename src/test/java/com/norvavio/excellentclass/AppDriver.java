@@ -131,6 +131,7 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 sleep(20);
             }
+            drawFrame();
             Intent next = null;
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 Intent launched = shadowOf(c.get()).getNextStartedActivity();
@@ -249,13 +250,24 @@ public class AppDriver {
     }
 
     /**
+     * Draws what is on top, as the screen does each frame (scrolls and animations advance while
+     * drawn).
+     */
+    private Bitmap drawFrame() {
+        if (current() == null) {
+            return null;
+        }
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
      * Draws what is on top into a PNG file.
      */
     public void screenshot(File file) throws Exception {
-        View root = screen();
-        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = drawFrame();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -20,13 +20,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndDatabaseTest {
 
+    /**
+     * One test: the application is created once per process, as on a device.
+     */
     @Test
-    public void theAppOpensTheDatabase() {
+    public void theAppOpensTheDatabaseAndLogsAnUncaughtCrash() throws Exception {
         assertTrue(DBManage.getInstance().isOpen());
-    }
 
-    @Test
-    public void anUncaughtCrashIsLogged() throws Exception {
         File log = new File(Const.CATCH_DIRECTORY, "excellentclass_error.txt");
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
