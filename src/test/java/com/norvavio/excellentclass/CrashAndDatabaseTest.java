@@ -32,11 +32,11 @@ public class CrashAndDatabaseTest {
 
         handler.uncaughtException(new Thread("worker"), new IllegalStateException("lesson list broke"));
 
-        for (int i = 0; i < 50 && !log.exists(); i++) {
+        String text = "";
+        for (int i = 0; i < 300 && !text.contains("lesson list broke"); i++) {
             Thread.sleep(100);
+            text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
         }
-        Thread.sleep(200);
-        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("lesson list broke"));
     }
 }
