@@ -11,11 +11,13 @@ import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioGl
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.IAudioApplication;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
+import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.Utils;
 import com.velberia.support.stat.StatAgent;
 import com.velberia.support.stat.StatConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -50,6 +52,7 @@ public class WpsApp extends Application implements IAudioApplication {
     public void onCreate() {
         super.onCreate();
         application = this;
+        new File(Const.CATCH_DIRECTORY).mkdirs();
         ExCrashHandler.getInstance().init(this, Thread.getDefaultUncaughtExceptionHandler());
         DBManage.getInstance().open();
         OkHttpUtils.initClient(new OkHttpClient.Builder()
