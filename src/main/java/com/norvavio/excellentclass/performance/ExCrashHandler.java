@@ -16,6 +16,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -144,11 +145,14 @@ public class ExCrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Adds every field declared on Build by reflection. An IllegalAccessException stops the
-        // loop but keeps the entries added so far.
+        // Adds every static field declared on Build by reflection. An IllegalAccessException stops
+        // the loop but keeps the entries added so far.
         Field[] fields = Build.class.getDeclaredFields();
         try {
             for (Field field : fields) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 field.setAccessible(true);
                 String name = field.getName();
                 String value = field.get(null).toString();
