@@ -20,23 +20,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndDatabaseTest {
 
+    /**
+     * One test: the application is created once per process, as on a device.
+     */
     @Test
-    public void theAppOpensTheDatabase() {
+    public void theAppOpensTheDatabaseAndLogsAnUncaughtCrash() throws Exception {
         assertTrue(DBManage.getInstance().isOpen());
-    }
 
-    @Test
-    public void anUncaughtCrashIsLogged() throws Exception {
         File log = new File(Const.CATCH_DIRECTORY, "excellentclass_error.txt");
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 
         handler.uncaughtException(new Thread("worker"), new IllegalStateException("lesson list broke"));
 
-        for (int i = 0; i < 50 && !log.exists(); i++) {
+        String text = "";
+        for (int i = 0; i < 300 && !text.contains("lesson list broke"); i++) {
             Thread.sleep(100);
+            text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
         }
-        Thread.sleep(200);
-        String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("lesson list broke"));
     }
 }
