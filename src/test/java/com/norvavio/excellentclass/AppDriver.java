@@ -332,4 +332,14 @@ public class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 170, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         return settle();
     }
+
+    /**
+     * Stays on the splash until its advert ends by itself (or none came), then settles.
+     */
+    public Activity pastSplash() {
+        for (int i = 0; i < 10 && current() instanceof StartActivity; i++) {
+            settle();
+        }
+        return current();
+    }
 }

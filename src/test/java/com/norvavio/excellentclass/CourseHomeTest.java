@@ -103,7 +103,7 @@ public class CourseHomeTest {
 
         // Started offline with the cache: the cached feed.
         app.launch();
-        app.tap("skip");
+        app.pastSplash();
         assertEquals(9, feed().getAdapter().getItemCount());
         assertEquals("没有连接网络请连接网络刷新数据", ShadowToast.getTextOfLatestToast());
     }
@@ -124,7 +124,7 @@ public class CourseHomeTest {
         app.tap("iv_back");
 
         app.launch();
-        app.tap("skip");
+        app.pastSplash();
         assertTrue(app.visibleTexts().contains("我的课程"));
     }
 
@@ -169,13 +169,13 @@ public class CourseHomeTest {
         Utils.saveInteger(ctx, "GUIDE_V_1_3_1", 1);
         Utils.saveString(ctx, "USER_TAB_POST_tab_content", "男,公职人员,英语");
         app.launch();
-        app.tap("skip");
+        app.pastSplash();
         assertTrue(app.server.reportedTags().isEmpty());
         assertEquals("男,公职人员,英语", Utils.getString(ctx, "USER_TAB_POST_tab_content", ""));
 
         online(true);
         app.launch();
-        app.tap("skip");
+        app.pastSplash();
         assertTrue(app.server.reportedTags().containsValue("男,公职人员,英语"));
         assertEquals("", Utils.getString(ctx, "USER_TAB_POST_tab_content", "?"));
     }

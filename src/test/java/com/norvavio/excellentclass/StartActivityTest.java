@@ -54,7 +54,7 @@ public class StartActivityTest {
         Utils.saveInteger(ctx, "GUIDE_V_1_3_1", 1);
         AppDriver app = new AppDriver();
         app.launch();
-        assertTrue(app.tap("skip") instanceof GenderSelectionActivity);
+        assertTrue(app.pastSplash() instanceof GenderSelectionActivity);
 
         app.tap("继续");
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
@@ -76,7 +76,7 @@ public class StartActivityTest {
 
         // Uploaded tags are not asked for again.
         app.launch();
-        assertTrue(app.tap("skip") instanceof MainActivity);
+        assertTrue(app.pastSplash() instanceof MainActivity);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class StartActivityTest {
         AppDriver app = new AppDriver();
         app.launchAsReturningUser();
         app.launch();
-        assertTrue(app.settle() instanceof MainActivity);
+        assertTrue(app.pastSplash() instanceof MainActivity);
 
         app.launch();
         Activity page = app.tap("adImage");
@@ -100,12 +100,12 @@ public class StartActivityTest {
         app.launchAsReturningUser();
         assertEquals("policy-2024-01", SharedPreferencesUtil.getString(ctx, "wps_protocol_state_tag", ""));
         app.launch();
-        app.tap("skip");
+        app.pastSplash();
         assertTrue(SharedPreferencesUtil.getBoolean(ctx, "wps_protocol_state", false));
 
         app.server.setPolicyEtag("policy-2025-06");
         app.launch();
-        app.tap("skip");
+        app.pastSplash();
 
         assertFalse(SharedPreferencesUtil.getBoolean(ctx, "wps_protocol_state", true));
         assertEquals("policy-2025-06", SharedPreferencesUtil.getString(ctx, "wps_protocol_state_tag", ""));
