@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v7.widget.RecyclerView;
 
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
@@ -208,6 +209,12 @@ public class AppDriver {
                 settle();
             }
         }
+        for (RecyclerView list = shownList(screen()); view == null && list != null && list.canScrollVertically(1); ) {
+            // Further down a list whose rows are made as they scroll into view.
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+            view = find(screen(), what);
+        }
         if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + what + " on " + visibleTexts());
         }
@@ -249,6 +256,21 @@ public class AppDriver {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), what, onScreenOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView shownList(View root) {
+        if (root instanceof RecyclerView && onScreen(root)) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup && onScreen(root)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

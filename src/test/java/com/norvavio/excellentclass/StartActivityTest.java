@@ -54,7 +54,8 @@ public class StartActivityTest {
         Utils.saveInteger(ctx, "GUIDE_V_1_3_1", 1);
         AppDriver app = new AppDriver();
         app.launch();
-        assertTrue(app.pastSplash() instanceof GenderSelectionActivity);
+        Activity gender = app.pastSplash();
+        assertTrue(gender instanceof GenderSelectionActivity);
 
         app.tap("继续");
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
@@ -69,6 +70,7 @@ public class StartActivityTest {
         Activity main = app.tap("开始学习");
 
         assertTrue(main instanceof MainActivity);
+        assertTrue(gender.isFinishing());
         assertTrue(app.started.toString(), app.started.subList(2, 5).containsAll(Arrays.asList(
                 GenderSelectionActivity.class, WorkSelectionActivity.class, UserTabActivity.class)));
         assertTrue(app.server.reportedTags().containsValue("女,学生,英语,心理"));
