@@ -299,9 +299,6 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
 
         // 如果当前没有播放内容
         if (Utils.isStrEmpty(this.mMediaId)) {
-            if ("audio_none_type".equals(audioBasicAttribute.getAudioType())) {
-                return;
-            }
             mMediaId = audioBasicAttribute.getMediaId();
             mAlbumId = audioBasicAttribute.getAlbumId();
             mAudioType = audioBasicAttribute.getAudioType();
