@@ -20,10 +20,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v7.widget.RecyclerView;
 
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 
@@ -58,6 +60,8 @@ public class AppDriver {
         server.reset();
         DBManage.getInstance().quit();
         DBManage.getInstance().open();
+        // Likewise a fresh connection to the audio service, not the one bound in an earlier test.
+        ReflectionHelpers.setStaticField(MediaSessionConnection.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         // A device on Wi-Fi.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -79,8 +83,10 @@ public class AppDriver {
     public final List<Class<?>> started = new ArrayList<>();
 
     private static void bindable(Application app, Class<? extends Service> type, Intent intent) {
+        // Keyed by the intent the app binds with (its component set): one service per component.
+        intent.setComponent(new ComponentName(app, type));
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 
     /**
@@ -256,5 +262,70 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Scrolls the first shown list to its end, as a user's swipes up do (a list that loads more at
+     * its end does so), then settles.
+     */
+    public Activity scrollDown() {
+        RecyclerView list = firstList(screen());
+        if (list == null) {
+            throw new IllegalArgumentException("no list on " + visibleTexts());
+        }
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return settle();
+    }
+
+    /**
+     * Clicks the view named by its text or id name inside the list row that shows the text row,
+     * then settles.
+     */
+    public Activity tapIn(String row, String what) {
+        View view = find(screen(), row);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        View target = view == null ? null : find(view, what);
+        if (target == null) {
+            throw new IllegalArgumentException("nothing to tap: " + what + " in " + row + " on " + visibleTexts());
+        }
+        while (!target.isClickable() && target != view) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return settle();
+    }
+
+    /**
+     * Takes the device off the network, or back onto Wi-Fi.
+     */
+    public void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+    }
+
+    private RecyclerView firstList(View root) {
+        if (!onScreen(root)) {
+            return null;
+        }
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
