@@ -227,7 +227,7 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
 
     /**
      * These are the same values the fields start with. "audio_none_type" is the value
-     * realPlayAudio and playAudio treat as nothing to play.
+     * realPlayAudio treats as nothing to replay.
      */
     private void resetIds() {
         mMediaId = "";
