@@ -227,7 +227,7 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
 
     /**
      * These are the same values the fields start with. "audio_none_type" is the value
-     * realPlayAudio and playAudio treat as nothing to play.
+     * realPlayAudio treats as nothing to replay.
      */
     private void resetIds() {
         mMediaId = "";
@@ -299,9 +299,6 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
 
         // 如果当前没有播放内容
         if (Utils.isStrEmpty(this.mMediaId)) {
-            if ("audio_none_type".equals(audioBasicAttribute.getAudioType())) {
-                return;
-            }
             mMediaId = audioBasicAttribute.getMediaId();
             mAlbumId = audioBasicAttribute.getAlbumId();
             mAudioType = audioBasicAttribute.getAudioType();
