@@ -9,7 +9,6 @@ import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * Job R1: the free zone tab, its one-time guide, and its free skill video.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Transport.class})
 public class FreeZoneTest {
 
     private static final String GUIDE = "免费专区搬到这里啦，点击任意处关闭";

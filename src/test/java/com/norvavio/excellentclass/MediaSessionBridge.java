@@ -23,8 +23,7 @@ import java.util.List;
  * Robolectric's media session service does nothing, so a MediaController's transport controls
  * never reach the MediaSession and metadata set on a session never reaches its controllers. These
  * shadows join the two within the process, as the system's session service does on a device.
- * Use with {@code @Config(shadows = {MediaSessionBridge.Session.class,
- * MediaSessionBridge.Controller.class, MediaSessionBridge.Transport.class})}.
+ * Installed for every test in robolectric.properties.
  */
 public final class MediaSessionBridge {
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * its end, a row plays through the audio service, and its title bar leads to customer service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Transport.class})
 public class NewsletterDetailsTest {
 
     @Test

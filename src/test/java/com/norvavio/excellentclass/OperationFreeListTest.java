@@ -9,7 +9,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertTrue;
  * audio service and a second tap pauses it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Transport.class})
 public class OperationFreeListTest {
 
     @Test
