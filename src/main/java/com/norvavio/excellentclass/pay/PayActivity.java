@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alipay.sdk.app.AuthTask;
+import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -560,17 +560,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
                     try {
                         final JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.optInt("code") == 1) {
-                            // For Alipay, data is a plain string handed unchanged to authV2.
+                            // For Alipay, data is a plain string handed unchanged to payV2.
                             final String authInfo = jsonObject.optString("data");
                             if (!Utils.isNull2(authInfo)) {
                                 Runnable authRunnable = new Runnable() {
 
                                     @Override
                                     public void run() {
-                                        // 构造AuthTask 对象
-                                        AuthTask authTask = new AuthTask(PayActivity.this);
-                                        // 调用授权接口，获取授权结果
-                                        Map<String, String> result = authTask.authV2(authInfo, true);
+                                        // 构造PayTask 对象
+                                        PayTask payTask = new PayTask(PayActivity.this);
+                                        // 调用支付接口，获取支付结果
+                                        Map<String, String> result = payTask.payV2(authInfo, true);
                                         // The server's msg is stored in the Alipay result map
                                         // under wpsOInfo; handleMessage later passes
                                         // payResult.getWpsOInfo() to checkOrder as the order id.
@@ -581,7 +581,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
                                         mHandler.sendMessage(msg);
                                     }
                                 };
-                                // authV2 runs on a separate thread, not on the handler's thread.
+                                // payV2 runs on a separate thread, not on the handler's thread.
                                 // Its result map returns through mHandler as SDK_PAY_FLAG, so the
                                 // toasts and dialog changes happen in handleMessage.
                                 Thread authThread = new Thread(authRunnable);
