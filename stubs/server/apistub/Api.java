@@ -352,6 +352,12 @@ final class Api {
             for (JsonObject it : list(row, "items")) {
                 if (it.has("course")) {
                     vos.add(courseVo(courses.get(s(it, "course"))));
+                } else if (it.has("sign")) {
+                    JsonObject c = courses.get(s(it, "sign"));
+                    String price = money(d(c, "price"));
+                    vos.add(vo(s(it, "title"), img(s(c, "id")), 4, open("pay.PayContrantActivity", "courseId", s(c, "id"),
+                            "title", s(c, "title"), "imageUrl", img(s(c, "id")), "price", price),
+                            s(c, "recommendWord"), "¥" + price, learners(c) + "人已订阅"));
                 } else if (it.has("radio")) {
                     vos.add(vo(s(it, "title"), img(s(it, "radio")), 4, open("ExclusiveRadioListActivty", "coureseId", s(it, "radio")),
                             s(courses.get(s(it, "radio")), "recommendWord"), "", ""));
