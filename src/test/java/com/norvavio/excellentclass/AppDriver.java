@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v7.widget.RecyclerView;
 
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
@@ -256,5 +257,42 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * The user leaves the app (for instance to pay in another app) and comes back: the current
+     * activity is paused and stopped, then restarted and resumed.
+     */
+    public Activity leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        return settle();
+    }
+
+    /**
+     * Swipes the shown list (the first RecyclerView on screen) up, half a screen at a time, until
+     * a view with the given text or id name is on screen or the list ends.
+     */
+    public Activity scrollTo(String what) {
+        RecyclerView list = firstList(screen());
+        while (list != null && find(screen(), what) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+        }
+        return current();
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && onScreen(view)) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
