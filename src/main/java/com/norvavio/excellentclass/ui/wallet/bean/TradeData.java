@@ -64,7 +64,7 @@ public class TradeData implements CourseMultipleType {
     }
 
     public String displayPrice() {
-        return "¥" + format(price);
+        return "¥" + format(realPayPrice);
     }
 
     public String getSalePriceText() {
