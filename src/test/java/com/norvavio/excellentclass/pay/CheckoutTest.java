@@ -12,6 +12,7 @@ import com.norvavio.excellentclass.ui.wallet.CouponListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * W1: checkout of a course from its locked chapter, up to the payment providers' unpaid answers.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutTest {
 
     private final AppDriver app = new AppDriver();
