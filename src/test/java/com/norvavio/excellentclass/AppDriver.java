@@ -335,6 +335,28 @@ public class AppDriver {
         shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
     }
 
+    /**
+     * The user leaves the app (for instance to pay in another app) and comes back: the current
+     * activity is paused and stopped, then restarted and resumed.
+     */
+    public Activity leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        return settle();
+    }
+
+    /**
+     * Swipes the shown list (the first RecyclerView on screen) up, half a screen at a time, until
+     * a view with the given text or id name is on screen or the list ends.
+     */
+    public Activity scrollTo(String what) {
+        RecyclerView list = firstList(screen());
+        while (list != null && find(screen(), what) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+        }
+        return current();
+    }
+
     private RecyclerView firstList(View root) {
         if (!onScreen(root)) {
             return null;
