@@ -29,6 +29,7 @@ import android.support.v7.widget.RecyclerView;
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 
@@ -63,6 +64,8 @@ public class AppDriver {
         server.reset();
         DBManage.getInstance().quit();
         DBManage.getInstance().open();
+        // Likewise a fresh connection to the audio service, not the one bound in an earlier test.
+        ReflectionHelpers.setStaticField(MediaSessionConnection.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         // A device on Wi-Fi.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -88,8 +91,10 @@ public class AppDriver {
     public final List<Intent> outside = new ArrayList<>();
 
     private static void bindable(Application app, Class<? extends Service> type, Intent intent) {
+        // Keyed by the intent the app binds with (its component set): one service per component.
+        intent.setComponent(new ComponentName(app, type));
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 
     /**
@@ -209,10 +214,9 @@ public class AppDriver {
                 settle();
             }
         }
-        for (RecyclerView list = shownList(screen()); view == null && list != null && list.canScrollVertically(1); ) {
+        if (view == null) {
             // Further down a list whose rows are made as they scroll into view.
-            list.scrollBy(0, list.getHeight() / 2);
-            settle();
+            scrollTo(what);
             view = find(screen(), what);
         }
         if (view == null) {
@@ -256,21 +260,6 @@ public class AppDriver {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), what, onScreenOnly);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView shownList(View root) {
-        if (root instanceof RecyclerView && onScreen(root)) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup && onScreen(root)) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -334,6 +323,93 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Scrolls the first shown list to its end, as a user's swipes up do (a list that loads more at
+     * its end does so), then settles.
+     */
+    public Activity scrollDown() {
+        RecyclerView list = firstList(screen());
+        if (list == null) {
+            throw new IllegalArgumentException("no list on " + visibleTexts());
+        }
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return settle();
+    }
+
+    /**
+     * Clicks the view named by its text or id name inside the list row that shows the text row,
+     * then settles.
+     */
+    public Activity tapIn(String row, String what) {
+        View view = find(screen(), row);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        View target = view == null ? null : find(view, what);
+        if (target == null) {
+            throw new IllegalArgumentException("nothing to tap: " + what + " in " + row + " on " + visibleTexts());
+        }
+        while (!target.isClickable() && target != view) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return settle();
+    }
+
+    /**
+     * Takes the device off the network, or back onto Wi-Fi.
+     */
+    public void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+    }
+
+    /**
+     * The user leaves the app (for instance to pay in another app) and comes back: the current
+     * activity is paused and stopped, then restarted and resumed.
+     */
+    public Activity leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        return settle();
+    }
+
+    /**
+     * Swipes the shown list (the first RecyclerView on screen) up, half a screen at a time, until
+     * a view with the given text or id name is on screen or the list ends.
+     */
+    public Activity scrollTo(String what) {
+        RecyclerView list = firstList(screen());
+        while (list != null && find(screen(), what) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+        }
+        return current();
+    }
+
+    private RecyclerView firstList(View root) {
+        if (!onScreen(root)) {
+            return null;
+        }
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
