@@ -1,8 +1,6 @@
 package com.norvavio.excellentclass;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.norvavio.excellentclass.course.activity.FindMoreClassActivity;
 import com.norvavio.excellentclass.course.activity.QualityClassActivity;
@@ -27,18 +25,15 @@ public class CategoryListsTest {
 
     private AppDriver app;
 
-    private void home(int row) {
+    private void home() {
         app = new AppDriver();
         app.launchAsReturningUser();
         app.tap("iv_close");
-        RecyclerView feed = app.current().findViewById(R.id.recycler);
-        ((LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(row, 0);
-        app.settle();
     }
 
     @Test
     public void aCategoryTileOpensTheBrowserOnItsCourses() {
-        home(1);
+        home();
         Activity browser = app.tap("type_2");
         assertTrue(browser instanceof QualityClassActivity);
         List<String> texts = app.visibleTexts();
@@ -55,7 +50,7 @@ public class CategoryListsTest {
         assertEquals("c103", detail.getIntent().getStringExtra("id"));
 
         app.tap("iv_back");
-        CourseHomeTest.online(false);
+        app.online(false);
         app.tap("设计");
         assertEquals("尚未连接网络", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current().findViewById(R.id.no_net).isShown());
@@ -67,7 +62,7 @@ public class CategoryListsTest {
 
     @Test
     public void moreOpensTheColumnsList() {
-        home(4);
+        home();
         Activity list = app.tap("更多");
         assertTrue(list instanceof FindMoreClassActivity);
         assertTrue(app.visibleTexts().containsAll(java.util.Arrays.asList("免费好课", "Excel 数据透视表入门", "效率工具箱")));
@@ -77,7 +72,7 @@ public class CategoryListsTest {
 
         app.tap("iv_back");
         app.tap("iv_back");
-        CourseHomeTest.online(false);
+        app.online(false);
         app.tap("更多");
         assertTrue(app.current().findViewById(R.id.no_net).isShown());
         assertFalse(app.visibleTexts().contains("效率工具箱"));

@@ -2,8 +2,6 @@ package com.norvavio.excellentclass;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -50,9 +48,6 @@ public class WebPagesTest {
         AppDriver app = new AppDriver();
         app.launchAsReturningUser();
         app.tap("iv_close");
-        RecyclerView feed = app.current().findViewById(R.id.recycler);
-        ((LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(6, 0);
-        app.settle();
 
         Activity tips = app.tap("image_1");
         assertTrue(tips instanceof WpsAnticWebViewActivity);
