@@ -29,6 +29,10 @@ import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSe
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -128,8 +132,8 @@ public class AppDriver {
     }
 
     /**
-     * Lets the main looper and background work (network, timers) run for a while, then follows
-     * every activity started meanwhile and drops the finished ones.
+     * Lets the main looper and background work (network, timers) run until no request is in
+     * flight, then follows every activity started meanwhile and drops the finished ones.
      */
     public Activity settle() {
         for (int round = 0; round < 20; round++) {
@@ -154,7 +158,8 @@ public class AppDriver {
             if (next != null) {
                 return start(next);
             }
-            if (round >= 2) {
+            Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+            if (round >= 2 && http.runningCallsCount() + http.queuedCallsCount() == 0) {
                 break;
             }
         }
