@@ -17,12 +17,17 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
 
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
+import com.norvavio.excellentclass.login.LoginActivity;
+import com.norvavio.excellentclass.login.WpsLoginActitvity;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
@@ -36,11 +41,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiStandIn;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,5 +267,54 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Signs in through the app's own login screens: opens LoginActivity from the current activity
+     * (unless it or the account page is on top), ticks the consent box, taps the account login,
+     * then plays the account page's part, which a WebView under Robolectric cannot load: submits
+     * the stand-in's sign-in form and hands the activity's WebViewClient its redirect, with the
+     * cookie it set (stored for the redirect's host, which the cookie's domain covers: Robolectric's
+     * cookie store knows no domains). The rest is the app's own code. A refused submit leaves the
+     * app on the account page, where a later call submits again.
+     */
+    public Activity login(String account, String password) {
+        if (!(current() instanceof WpsLoginActitvity)) {
+            if (!(current() instanceof LoginActivity)) {
+                Activity from = current();
+                from.startActivity(new Intent(from, LoginActivity.class));
+                settle();
+            }
+            if (!((CheckBox) find(screen(), "state_check_box")).isChecked()) {
+                tap("state_check_box");
+            }
+            tap("wpsLoginBt");
+        }
+        WebView web = current().findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).followSslRedirects(false).build();
+        HttpUrl form = HttpUrl.get(page.substring(0, page.indexOf('#')));
+        FormBody body = new FormBody.Builder().add("cb", form.queryParameter("cb"))
+                .add("account", account).add("password", password).build();
+        try (Response answer = client.newCall(new Request.Builder()
+                .url(form.newBuilder().query(null).build()).post(body).build()).execute()) {
+            String location = answer.header("Location");
+            if (location != null) {
+                // in the canonical form a WebView hands over (an empty path becomes "/")
+                String redirect = HttpUrl.get(location).toString();
+                CookieManager.getInstance().setCookie(redirect, answer.header("Set-Cookie"));
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /**
+     * Signs in as the stand-in's demo user (see {@link #login(String, String)}).
+     */
+    public Activity login() {
+        return login("demo", "demo123");
     }
 }
