@@ -7,7 +7,8 @@ import android.widget.TextView;
 import com.norvavio.excellentclass.util.Utils;
 
 /**
- * About the app, opened from the user center's feedback row: the app's name and version.
+ * About the app, opened from the user center's feedback row: the app's name and version, and the
+ * entries to the privacy settings and to account deregistration.
  */
 public class About extends BaseActivity {
 
@@ -18,5 +19,7 @@ public class About extends BaseActivity {
         setTitle("关于我们");
         TextView version = findViewById(R.id.about_version);
         version.setText("版本 " + Utils.getVersionName(this));
+        findViewById(R.id.about_privacy_setting).setOnClickListener(v -> Utils.startPermissionSettingActivity(this));
+        findViewById(R.id.about_deregister).setOnClickListener(v -> Utils.startLogoutActivity(this));
     }
 }
