@@ -55,10 +55,9 @@ public class UserCenterItemLayout extends FrameLayout {
     }
 
     public void setRightText(String txt) {
-        // Null or empty text is ignored, leaving the view's current text and visibility unchanged.
-        if (TextUtils.isEmpty(txt)) return;
+        // Null or empty text hides the right-hand text again (the user center clears it at logout).
         TextView tv_text_2 = findViewById(R.id.tv_user_center_item_text_2);
-        tv_text_2.setVisibility(VISIBLE);
+        tv_text_2.setVisibility(TextUtils.isEmpty(txt) ? GONE : VISIBLE);
         tv_text_2.setText(txt);
     }
 }
