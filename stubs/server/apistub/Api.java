@@ -622,7 +622,8 @@ final class Api {
                 "mediaType", i(ch, "mediaType"), "teacherId", s(t, "id"), "teacherName", s(t, "name"), "teacherImage", img(s(t, "id")),
                 "courseName", s(c, "title"), "courseImage", img(cid), "recommendWords", s(c, "recommendWord"),
                 "preLessonId", idx > 0 ? s(ls.get(idx - 1), "id") : "", "nextLessonId", idx < ls.size() - 1 ? s(ls.get(idx + 1), "id") : "",
-                "canTry", can, "canAsk", 0, "askWxAppId", "", "wxAppUrl", "", "askIcon", "", "isRadioCourse", c.has("radio") ? 1 : 0,
+                "canTry", can, "canAsk", c.has("askWxAppId") ? 1 : 0, "askWxAppId", s(c, "askWxAppId"), "wxAppUrl", s(c, "wxAppUrl"),
+                "askIcon", "", "isRadioCourse", c.has("radio") ? 1 : 0,
                 "inviteUrl", "https://edu.example/h5/invite?courseId=" + cid, "shareJumpUrl", "https://edu.example/share/course/" + cid,
                 "focusList", Collections.emptyList()));
     }
