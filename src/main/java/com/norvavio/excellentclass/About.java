@@ -8,7 +8,7 @@ import com.norvavio.excellentclass.util.Utils;
 
 /**
  * About the app, opened from the user center's feedback row: the app's name and version, and the
- * entries to the privacy settings and to account deregistration.
+ * ways to the privacy settings and to account deregistration.
  */
 public class About extends BaseActivity {
 

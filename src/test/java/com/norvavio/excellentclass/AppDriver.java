@@ -142,6 +142,7 @@ public class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 sleep(20);
             }
+            drawFrame();
             Intent next = null;
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 Intent launched = shadowOf(c.get()).getNextStartedActivity();
@@ -186,6 +187,14 @@ public class AppDriver {
     public Activity tap(String what) {
         View view = find(screen(), what);
         if (view == null) {
+            // Below the fold: scroll it into view as a user would.
+            view = find(screen(), what, false);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                settle();
+            }
+        }
+        if (view == null) {
             throw new IllegalArgumentException("nothing to tap: " + what + " on " + visibleTexts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -196,7 +205,11 @@ public class AppDriver {
     }
 
     public View find(View root, String what) {
-        if (!onScreen(root)) {
+        return find(root, what, true);
+    }
+
+    private View find(View root, String what, boolean onScreenOnly) {
+        if (onScreenOnly ? !onScreen(root) : !root.isShown()) {
             return null;
         }
         if (root instanceof TextView && what.contentEquals(((TextView) root).getText())) {
@@ -214,7 +227,7 @@ public class AppDriver {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), what);
+                View found = find(group.getChildAt(i), what, onScreenOnly);
                 if (found != null) {
                     return found;
                 }
@@ -248,13 +261,24 @@ public class AppDriver {
     }
 
     /**
+     * Draws what is on top, as the screen does each frame (scrolls and animations advance while
+     * drawn).
+     */
+    private Bitmap drawFrame() {
+        if (current() == null) {
+            return null;
+        }
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
      * Draws what is on top into a PNG file.
      */
     public void screenshot(File file) throws Exception {
-        View root = screen();
-        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = drawFrame();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
