@@ -8,7 +8,7 @@ import com.norvavio.excellentclass.util.Utils;
 
 /**
  * About the app, opened from the user center's feedback row: the app's name and version, and the
- * way to the privacy settings.
+ * ways to the privacy settings and to account deregistration.
  */
 public class About extends BaseActivity {
 
@@ -20,5 +20,6 @@ public class About extends BaseActivity {
         TextView version = findViewById(R.id.about_version);
         version.setText("版本 " + Utils.getVersionName(this));
         findViewById(R.id.about_privacy_setting).setOnClickListener(v -> Utils.startPermissionSettingActivity(this));
+        findViewById(R.id.about_deregister).setOnClickListener(v -> Utils.startLogoutActivity(this));
     }
 }
