@@ -91,6 +91,7 @@ public class AppDriver {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /**
      * Every activity started so far, in order.

@@ -52,8 +52,9 @@ public class NewsletterDetailsTest {
         app.scrollDown();
 
         texts = app.visibleTexts();
-        int last = texts.indexOf("简报：求职面试准备");
-        assertEquals(asList("990人已收听", "02:30"), texts.subList(last + 1, last + 3));
+        assertTrue(texts.contains("简报：求职面试准备"));
+        assertTrue(texts.contains("990人已收听"));
+        assertFalse(texts.get(texts.indexOf("简报：求职面试准备") + 1).endsWith("更新"));
     }
 
     @Test

@@ -59,8 +59,8 @@ public class HuaweiChannelTest {
 
     @Test
     public void mainScreenComesUpWithoutHmsAndHuaweiSignInFails() throws Exception {
-        AppDriver app = new AppDriver();
         runAsHuaweiBuild();
+        AppDriver app = new AppDriver();
         assertTrue(Utils.isHuaweiChannel());
 
         assertTrue(app.launchAsReturningUser() instanceof MainActivity);
