@@ -20,7 +20,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
@@ -28,10 +31,16 @@ import android.support.v7.widget.RecyclerView;
 
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
+import com.norvavio.excellentclass.login.LoginActivity;
+import com.norvavio.excellentclass.login.WpsLoginActitvity;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +51,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiStandIn;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +95,7 @@ public class AppDriver {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /**
      * Every activity started so far, in order.
@@ -137,8 +153,8 @@ public class AppDriver {
     }
 
     /**
-     * Lets the main looper and background work (network, timers) run for a while, then follows
-     * every activity started meanwhile and drops the finished ones.
+     * Lets the main looper and background work (network, timers) run until no request is in
+     * flight, then follows every activity started meanwhile and drops the finished ones.
      */
     public Activity settle() {
         for (int round = 0; round < 20; round++) {
@@ -171,7 +187,8 @@ public class AppDriver {
                 }
                 return current();
             }
-            if (round >= 2) {
+            Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+            if (round >= 2 && http.runningCallsCount() + http.queuedCallsCount() == 0) {
                 break;
             }
         }
@@ -410,6 +427,55 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Signs in through the app's own login screens: opens LoginActivity from the current activity
+     * (unless it or the account page is on top), ticks the consent box, taps the account login,
+     * then plays the account page's part, which a WebView under Robolectric cannot load: submits
+     * the stand-in's sign-in form and hands the activity's WebViewClient its redirect, with the
+     * cookie it set (stored for the redirect's host, which the cookie's domain covers: Robolectric's
+     * cookie store knows no domains). The rest is the app's own code. A refused submit leaves the
+     * app on the account page, where a later call submits again.
+     */
+    public Activity login(String account, String password) {
+        if (!(current() instanceof WpsLoginActitvity)) {
+            if (!(current() instanceof LoginActivity)) {
+                Activity from = current();
+                from.startActivity(new Intent(from, LoginActivity.class));
+                settle();
+            }
+            if (!((CheckBox) find(screen(), "state_check_box")).isChecked()) {
+                tap("state_check_box");
+            }
+            tap("wpsLoginBt");
+        }
+        WebView web = current().findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).followSslRedirects(false).build();
+        HttpUrl form = HttpUrl.get(page.substring(0, page.indexOf('#')));
+        FormBody body = new FormBody.Builder().add("cb", form.queryParameter("cb"))
+                .add("account", account).add("password", password).build();
+        try (Response answer = client.newCall(new Request.Builder()
+                .url(form.newBuilder().query(null).build()).post(body).build()).execute()) {
+            String location = answer.header("Location");
+            if (location != null) {
+                // in the canonical form a WebView hands over (an empty path becomes "/")
+                String redirect = HttpUrl.get(location).toString();
+                CookieManager.getInstance().setCookie(redirect, answer.header("Set-Cookie"));
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /**
+     * Signs in as the stand-in's demo user (see {@link #login(String, String)}).
+     */
+    public Activity login() {
+        return login("demo", "demo123");
     }
 
     /**
