@@ -135,7 +135,8 @@ public class AppDriver {
         Utils.saveString(app, "USER_TAB_POST_tab_content", "1");
         Utils.saveString(app, "USER_TAB_POST_tab_content_th", "1");
         launch();
-        return tap("skip");
+        // the advert shows only if its image arrived in time
+        return find(screen(), "skip") != null ? tap("skip") : pastSplash();
     }
 
     @SuppressWarnings("unchecked")
