@@ -1,8 +1,9 @@
 /*
  * Stand-in for ExoPlayer 2.x (com.google.android.exoplayer2, not served by any registry): a player
- * that decodes and renders nothing but keeps what the app drives. prepare goes to STATE_BUFFERING and,
- * on a later turn of the main looper, loads the source's timeline (duration unknown, C.TIME_UNSET,
- * until then; see ExtractorMediaSource for how it is found) and goes to STATE_READY. While READY with
+ * that decodes and renders nothing but keeps what the app drives. prepare goes to STATE_BUFFERING,
+ * loads the source's timeline on a worker thread (duration unknown, C.TIME_UNSET, until then; see
+ * ExtractorMediaSource for how it is found) and, on the main looper, takes it and goes to
+ * STATE_READY, unless another prepare or a stop came first. While READY with
  * playWhenReady the position advances with SystemClock.elapsedRealtime() times the speed of the
  * PlaybackParameters; when it reaches a known duration the player goes to STATE_ENDED (a Handler on
  * the main looper). seekTo clamps to the duration and leaves ENDED for READY; stop goes to STATE_IDLE.
@@ -30,6 +31,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     /** The position at baseRealtimeMs. */
     private long positionMs;
     private long baseRealtimeMs;
+    /** Counts prepares and stops, so a load that finishes late is dropped. */
+    private int loads;
 
     SimpleExoPlayer() {
     }
@@ -45,14 +48,20 @@ public class SimpleExoPlayer implements ExoPlayer {
             setTimeline(Timeline.EMPTY, C.TIME_UNSET, TIMELINE_CHANGE_REASON_RESET);
         }
         setState(STATE_BUFFERING);
-        handler.post(() -> {
+        int load = ++loads;
+        new Thread(() -> {
             Timeline loaded = mediaSource.load();
-            long durationUs = loaded.getWindow(0, new Timeline.Window(), false).durationUs;
-            setTimeline(loaded, durationUs == C.TIME_UNSET ? C.TIME_UNSET : durationUs / 1000,
-                    TIMELINE_CHANGE_REASON_PREPARED);
-            positionMs = clamp(positionMs);
-            setState(STATE_READY);
-        });
+            handler.post(() -> {
+                if (load != loads) {
+                    return;
+                }
+                long durationUs = loaded.getWindow(0, new Timeline.Window(), false).durationUs;
+                setTimeline(loaded, durationUs == C.TIME_UNSET ? C.TIME_UNSET : durationUs / 1000,
+                        TIMELINE_CHANGE_REASON_PREPARED);
+                positionMs = clamp(positionMs);
+                setState(STATE_READY);
+            });
+        }, "stand-in-loader").start();
     }
 
     @Override
@@ -111,6 +120,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     @Override
     public void stop(boolean reset) {
         handler.removeCallbacksAndMessages(null);
+        loads++;
         freeze();
         if (reset) {
             positionMs = 0;
