@@ -65,6 +65,8 @@ public class AppDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(cm).setActiveNetworkInfo(wifi);
+        // The system's media session service, which Robolectric lacks, for the audio service's session.
+        MediaSessionSystem.install();
         // Binding to the app's own bound services reaches them as on a device.
         bindable(app, AudioService.class, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
         bindable(app, DownloadServices.class, new Intent());
@@ -80,7 +82,10 @@ public class AppDriver {
 
     private static void bindable(Application app, Class<? extends Service> type, Intent intent) {
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        ComponentName name = new ComponentName(app, type);
+        // Keyed by the intent the app binds with, as the system resolves a bind.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(intent).setComponent(name), name,
+                service.onBind(intent));
     }
 
     /**
@@ -256,5 +261,33 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Signs in on the login screen (the current activity) the account way, as a user would: ticks
+     * the agreement, opens the account page and submits its form, as the page does, to the stand-in,
+     * whose answer sets the session cookie and redirects; the page's redirect reaches the app's
+     * WebViewClient. Ends where the login screen returns to (the account page again when the stand-in
+     * refuses the password).
+     */
+    public Activity login(String account, String password) {
+        tap("state_check_box");
+        tap("wpsLoginBt");
+        android.webkit.WebView page = current().findViewById(R.id.webView);
+        try {
+            okhttp3.Response answer = new okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+                    .newCall(new okhttp3.Request.Builder().url("https://account.courses.example/v1/mobilelogin")
+                            .post(new okhttp3.FormBody.Builder().add("account", account).add("password", password)
+                                    .add("cb", "https://drive.courses.example").build()).build()).execute();
+            String location = answer.header("Location");
+            answer.close();
+            if (location != null) {
+                android.webkit.CookieManager.getInstance().setCookie(location, answer.header("Set-Cookie"));
+                shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, location);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
     }
 }
