@@ -290,4 +290,42 @@ public class AppDriver {
         }
         return settle();
     }
+
+    /**
+     * Presses back on the current activity. When that finishes it, the activity beneath comes to the
+     * front again as on a device: it goes through the pause and stop it skipped when it was covered,
+     * then restarts, so its onResume runs again.
+     */
+    public Activity back() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.get().onBackPressed();
+        settle();
+        if (!stack.contains(top) && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop().restart().resume();
+            settle();
+        }
+        return current();
+    }
+
+    /**
+     * Taps what a list shows further down: scrolls the lists on screen down until it shows, then taps
+     * it.
+     */
+    public Activity scrollAndTap(String what) {
+        for (int i = 0; i < 20 && find(screen(), what) == null; i++) {
+            scrollLists(screen());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return tap(what);
+    }
+
+    private void scrollLists(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView && onScreen(view)) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
 }
