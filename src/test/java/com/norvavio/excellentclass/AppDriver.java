@@ -308,24 +308,43 @@ public class AppDriver {
     }
 
     /**
-     * Taps what a list shows further down: scrolls the lists on screen down until it shows, then taps
-     * it.
+     * Taps what a list shows further up or down: scrolls the lists on screen to their top, then down,
+     * until it shows, then taps it.
      */
     public Activity scrollAndTap(String what) {
-        for (int i = 0; i < 20 && find(screen(), what) == null; i++) {
-            scrollLists(screen());
+        for (int i = -1; i < 20 && find(screen(), what) == null; i++) {
+            scrollLists(screen(), i < 0);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return tap(what);
     }
 
-    private void scrollLists(View view) {
+    private void scrollLists(View view, boolean toTop) {
         if (view instanceof android.support.v7.widget.RecyclerView && onScreen(view)) {
-            view.scrollBy(0, view.getHeight() / 2);
+            if (toTop) {
+                ((android.support.v7.widget.RecyclerView) view).scrollToPosition(0);
+            } else {
+                view.scrollBy(0, view.getHeight() / 2);
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
+                scrollLists(((ViewGroup) view).getChildAt(i), toTop);
             }
+        }
+    }
+
+    /**
+     * Draws what is on top frame after frame for a second, as a display does: animations that move
+     * on when drawn (a ViewPager turning to a tab's page) get to their end. Robolectric draws nothing
+     * by itself.
+     */
+    public void drawFrames() {
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 }
