@@ -88,6 +88,8 @@ public class AppDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(cm).setActiveNetworkInfo(wifi);
+        // The system's media session service, which Robolectric lacks, for the audio service's session.
+        MediaSessionSystem.install();
         // Binding to the app's own bound services reaches them as on a device.
         bindable(app, AudioService.class, new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
         bindable(app, DownloadServices.class, new Intent());
@@ -506,5 +508,62 @@ public class AppDriver {
             settle();
         }
         return current();
+    }
+
+    /**
+     * Presses back on the current activity. When that finishes it, the activity beneath comes to the
+     * front again as on a device: it goes through the pause and stop it skipped when it was covered,
+     * then restarts, so its onResume runs again.
+     */
+    public Activity back() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.get().onBackPressed();
+        settle();
+        if (!stack.contains(top) && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop().restart().resume();
+            settle();
+        }
+        return current();
+    }
+
+    /**
+     * Taps what a list shows further up or down: scrolls the lists on screen to their top, then down,
+     * until it shows, then taps it.
+     */
+    public Activity scrollAndTap(String what) {
+        for (int i = -1; i < 20 && find(screen(), what) == null; i++) {
+            scrollLists(screen(), i < 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return tap(what);
+    }
+
+    private void scrollLists(View view, boolean toTop) {
+        if (view instanceof android.support.v7.widget.RecyclerView && onScreen(view)) {
+            if (toTop) {
+                ((android.support.v7.widget.RecyclerView) view).scrollToPosition(0);
+            } else {
+                view.scrollBy(0, view.getHeight() / 2);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i), toTop);
+            }
+        }
+    }
+
+    /**
+     * Draws what is on top frame after frame for a second, as a display does: animations that move
+     * on when drawn (a ViewPager turning to a tab's page) get to their end. Robolectric draws nothing
+     * by itself.
+     */
+    public void drawFrames() {
+        View root = screen();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 }
