@@ -29,7 +29,7 @@ public class StartApp {
         show(app, dir, step, "start");
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
-            app.tap(tap.trim());
+            app.scrollAndTap(tap.trim());
             show(app, dir, ++step, tap.trim());
         }
     }
