@@ -87,9 +87,6 @@ public class MemorySpaceUtils {
                 size = fis.available();
             }
         }
-        else {
-            f.createNewFile();
-        }
         return size;
     }
 
