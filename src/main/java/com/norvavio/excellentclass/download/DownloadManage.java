@@ -273,7 +273,10 @@ public class DownloadManage {
     }
 
     public void cancel(String url) {
-        if (map.get(url) == null) {
+        if (map.get(url) == null || map.get(url).status != DownloadBean.STATUS_START) {
+            // No task is running for it, so none reports the cancel: the entry and its files go
+            // now.
+            delete(url);
             return;
         }
         // The status is set before cancelling, so this entry no longer counts as started when
