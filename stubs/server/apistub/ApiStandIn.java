@@ -111,6 +111,19 @@ public final class ApiStandIn {
     /** Drops all stored state and reloads the shipped data. */
     public void reset() {
         api.reset();
+        holdMedia(false);
+    }
+
+    /**
+     * Test hook for a slow network: while held, a media answer sends its first half and waits
+     * (at most a minute) until released.
+     */
+    public void holdMedia(boolean hold) {
+        java.util.concurrent.CountDownLatch held = Files.held;
+        Files.held = hold ? (held != null ? held : new java.util.concurrent.CountDownLatch(1)) : null;
+        if (!hold && held != null) {
+            held.countDown();
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -194,8 +207,16 @@ public final class ApiStandIn {
             ex.sendResponseHeaders(resp.status, head || resp.body.length == 0 ? -1 : resp.body.length);
             if (!head && resp.body.length > 0) {
                 OutputStream out = ex.getResponseBody();
-                out.write(resp.body);
+                int sent = resp.hold == null ? 0 : resp.body.length / 2;
+                if (sent > 0) {
+                    out.write(resp.body, 0, sent);
+                    out.flush();
+                    resp.hold.await(60, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                out.write(resp.body, sent, resp.body.length - sent);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             ex.close();
         }
@@ -303,6 +324,7 @@ public final class ApiStandIn {
         String type = "application/json; charset=utf-8";
         final Map<String, String> headers = new LinkedHashMap<>();
         byte[] body = new byte[0];
+        java.util.concurrent.CountDownLatch hold;
 
         static Resp json(int status, JsonElement e) {
             Resp r = new Resp();
@@ -344,6 +366,9 @@ public final class ApiStandIn {
     /** The file hosts: generated images and media (with Range), uploads, and plain web pages. */
     static final class Files {
 
+        /** Set while media answers are held (see holdMedia). */
+        static volatile java.util.concurrent.CountDownLatch held;
+
         static Resp serve(Req r, Api api) {
             String path = r.path;
             if ("PUT".equals(r.method) && path.startsWith("/ks3/put/")) {
@@ -366,7 +391,9 @@ public final class ApiStandIn {
                     return Resp.bytes(403, "text/plain", "forbidden".getBytes(StandardCharsets.UTF_8));
                 }
                 boolean video = name.endsWith(".mp4");
-                return range(r, video ? "video/mp4" : "audio/mpeg", video ? mp4(id) : mp3());
+                Resp resp = range(r, video ? "video/mp4" : "audio/mpeg", video ? mp4(id) : mp3());
+                resp.hold = held;
+                return resp;
             }
             if (path.startsWith("/API_V2/") || path.startsWith("/contact/") || !"GET".equals(r.method)) {
                 return Resp.json(404, Api.fail(404, "no such endpoint: " + r.host + path));

@@ -257,4 +257,45 @@ public class AppDriver {
             Thread.currentThread().interrupt();
         }
     }
+
+    /**
+     * Logs in from the main screen through the account page, as the login WebView would: the
+     * user-center tab, its login entry, the terms box and the account button; then the page's
+     * form is submitted to the stand-in and its redirect handed to the screen's WebViewClient.
+     */
+    public Activity login(String account, String password) throws Exception {
+        tap("我的");
+        tap("点击登录");
+        tap("state_check_box");
+        tap("WPS账号登录");
+        android.webkit.WebView web = current().findViewById(R.id.webView);
+        okhttp3.Response answer = new okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new okhttp3.Request.Builder().url("https://account.courses.example/v1/mobilelogin")
+                        .post(new okhttp3.FormBody.Builder().add("account", account).add("password", password).build())
+                        .build()).execute();
+        String location = answer.header("Location");
+        for (String cookie : answer.headers("Set-Cookie")) {
+            android.webkit.CookieManager.getInstance().setCookie(location, cookie);
+        }
+        answer.close();
+        if (location != null) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, location);
+        }
+        return settle();
+    }
+
+    /**
+     * Presses the back key; when that closes the screen on top, the one below comes back to the
+     * foreground (paused and resumed, so it reloads what it shows on resume).
+     */
+    public Activity back() {
+        Activity top = current();
+        top.onBackPressed();
+        settle();
+        if (current() != top && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().resume();
+            settle();
+        }
+        return current();
+    }
 }
