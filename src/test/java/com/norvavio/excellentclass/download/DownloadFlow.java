@@ -2,6 +2,8 @@ package com.norvavio.excellentclass.download;
 
 import android.Manifest;
 import android.arch.lifecycle.ViewModelProvider;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,7 @@ import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.util.Const;
 import com.norvavio.excellentclass.util.MD5Calculator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -56,10 +59,24 @@ abstract class DownloadFlow {
         }
     }
 
+    @After
+    public void stopDownloads() {
+        // Nothing of this test may go on downloading into the next one's database.
+        DownloadManage.getInstance().pauseAll();
+    }
+
     /** Free space on the device's storage. */
     static void room(long bytes) {
         int blocks = (int) (bytes / 4096);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks, blocks, blocks);
+    }
+
+    /** Taps a tab of a pager, then draws the screen as the display does (the pager scrolls in drawing). */
+    void tab(String name) {
+        app.tap(name);
+        View root = app.screen();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        app.settle();
     }
 
     /** The row of a chapter in the player's chapter list. */
