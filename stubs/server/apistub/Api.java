@@ -139,6 +139,7 @@ final class Api {
         on(this::friends, "/contact/user/friend");
         on(this::follow, "/contact/user/follow");
         on(this::praiseList, "/contact/user/praise/list");
+        on(r -> Resp.json(200, obj("ip", r.remote)), "/api/v2/realip");
     }
 
     private void on(H h, String path) {
@@ -352,6 +353,12 @@ final class Api {
             for (JsonObject it : list(row, "items")) {
                 if (it.has("course")) {
                     vos.add(courseVo(courses.get(s(it, "course"))));
+                } else if (it.has("sign")) {
+                    JsonObject c = courses.get(s(it, "sign"));
+                    String price = money(d(c, "price"));
+                    vos.add(vo(s(it, "title"), img(s(c, "id")), 4, open("pay.PayContrantActivity", "courseId", s(c, "id"),
+                            "title", s(c, "title"), "imageUrl", img(s(c, "id")), "price", price),
+                            s(c, "recommendWord"), "¥" + price, learners(c) + "人已订阅"));
                 } else if (it.has("radio")) {
                     vos.add(vo(s(it, "title"), img(s(it, "radio")), 4, open("ExclusiveRadioListActivty", "coureseId", s(it, "radio")),
                             s(courses.get(s(it, "radio")), "recommendWord"), "", ""));
@@ -421,13 +428,9 @@ final class Api {
         return ok(obj("list", out, "selectedKeyword", db.get("selectedKeyword")));
     }
 
-    /** type 1 = courses, 5 = free tips; the app encodes the keyword twice, so it is decoded again. */
+    /** type 1 = courses, 5 = free tips. */
     private Object search(Req r) {
-        String kw = r.get("keyword");
-        if (kw.matches(".*%[0-9A-Fa-f]{2}.*")) {
-            kw = ApiStandIn.decode(kw);
-        }
-        kw = kw.trim();
+        String kw = r.get("keyword").trim();
         String low = kw.toLowerCase(Locale.ROOT);
         List<JsonObject> cs = new ArrayList<>();
         List<JsonObject> fv = new ArrayList<>();
@@ -622,7 +625,8 @@ final class Api {
                 "mediaType", i(ch, "mediaType"), "teacherId", s(t, "id"), "teacherName", s(t, "name"), "teacherImage", img(s(t, "id")),
                 "courseName", s(c, "title"), "courseImage", img(cid), "recommendWords", s(c, "recommendWord"),
                 "preLessonId", idx > 0 ? s(ls.get(idx - 1), "id") : "", "nextLessonId", idx < ls.size() - 1 ? s(ls.get(idx + 1), "id") : "",
-                "canTry", can, "canAsk", 0, "askWxAppId", "", "wxAppUrl", "", "askIcon", "", "isRadioCourse", c.has("radio") ? 1 : 0,
+                "canTry", can, "canAsk", c.has("askWxAppId") ? 1 : 0, "askWxAppId", s(c, "askWxAppId"), "wxAppUrl", s(c, "wxAppUrl"),
+                "askIcon", "", "isRadioCourse", c.has("radio") ? 1 : 0,
                 "inviteUrl", "https://edu.example/h5/invite?courseId=" + cid, "shareJumpUrl", "https://edu.example/share/course/" + cid,
                 "focusList", Collections.emptyList()));
     }
