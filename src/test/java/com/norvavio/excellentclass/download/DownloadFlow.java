@@ -2,8 +2,6 @@ package com.norvavio.excellentclass.download;
 
 import android.Manifest;
 import android.arch.lifecycle.ViewModelProvider;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,14 +67,6 @@ abstract class DownloadFlow {
     static void room(long bytes) {
         int blocks = (int) (bytes / 4096);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks, blocks, blocks);
-    }
-
-    /** Taps a tab of a pager, then draws the screen as the display does (the pager scrolls in drawing). */
-    void tab(String name) {
-        app.tap(name);
-        View root = app.screen();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        app.settle();
     }
 
     /** The row of a chapter in the player's chapter list. */

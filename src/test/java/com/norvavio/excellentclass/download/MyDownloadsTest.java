@@ -45,21 +45,30 @@ public class MyDownloadsTest extends DownloadFlow {
     }
 
     @Test
-    public void queueTabPausesDeletesAndStartsAgain() {
+    public void queueTabStartsPausesDeletesAndStartsAll() {
+        // A slow network: each media answer stops halfway until released.
         app.server.holdMedia(true);
         app.tap("全部缓存");
+        assertEquals(4, state("什么是数据透视表"));
+        assertEquals(1, state("透视表的常见问题"));
+        app.tap("全部暂停");
         openMyDownloads();
-        tab("下载中");
+        app.tap("下载中");
+        assertTrue(app.visibleTexts().contains("全部开始"));
+        assertTrue(app.visibleTexts().contains("已暂停 0%"));
+        assertEquals("[3, 3, 3]", statuses());
+
+        app.tap("全部开始");
         List<String> texts = app.visibleTexts();
         assertTrue(texts.contains("全部暂停"));
         assertTrue(texts.stream().anyMatch(t -> t.startsWith("下载中 ")));
         assertTrue(texts.contains("等待下载"));
         assertEquals("[2, 4, 4]", statuses());
+        String started = DBManage.getInstance().getDownloadingList().get(0).videoUrl;
 
         app.tap("全部暂停");
         assertTrue(app.visibleTexts().contains("全部开始"));
         assertEquals("[3, 3, 3]", statuses());
-        String started = DBManage.getInstance().getDownloadingList().get(0).videoUrl;
         assertTrue(part(started).exists());
 
         // Deleting the paused chapter drops its part too.
@@ -71,9 +80,8 @@ public class MyDownloadsTest extends DownloadFlow {
 
         app.server.holdMedia(false);
         app.tap("全部开始");
-        app.settle();
         assertTrue(app.visibleTexts().contains("暂无下载内容"));
-        tab("已完成");
+        app.tap("已完成");
         assertTrue(app.visibleTexts().contains("共 2 节"));
         assertFalse(file(started).exists());
     }
