@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProvider;
 import android.app.Dialog;
 import android.app.Application;
 import android.app.Service;
@@ -79,6 +80,8 @@ public class AppDriver {
         server.reset();
         DBManage.getInstance().quit();
         DBManage.getInstance().open();
+        // View models are made for this test's application, not an earlier one's.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         // Likewise a fresh connection to the audio service, not the one bound in an earlier test.
         ReflectionHelpers.setStaticField(MediaSessionConnection.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
