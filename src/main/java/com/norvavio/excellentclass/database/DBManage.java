@@ -1570,6 +1570,7 @@ public class DBManage {
         // millisecond produce the same primary key. insert returns the new row id, or -1 if the
         // insert fails.
         values.put("_id","local_"+System.currentTimeMillis());
+        values.put("time",System.currentTimeMillis());
         return mSQLiteDatabase.insert("article_info",null,values);
     }
 
@@ -1579,7 +1580,8 @@ public class DBManage {
     public long updateArticle(ArticleSaveBean articleSaveBean){
         ContentValues values = new ContentValues();
         values.put("content",articleSaveBean.content);
-        // Only content is changed, and the return value is the number of rows updated.
+        values.put("time",System.currentTimeMillis());
+        // The return value is the number of rows updated.
         return mSQLiteDatabase.update("article_info",
                 values,"_id = ?",new String[]{articleSaveBean.id});
     }
