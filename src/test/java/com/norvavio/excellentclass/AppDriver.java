@@ -17,15 +17,26 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import android.support.v4.media.MediaBrowserServiceCompat;
+import android.support.v7.widget.RecyclerView;
 
 import com.norvavio.excellentclass.database.DBManage;
 import com.norvavio.excellentclass.download.DownloadServices;
+import com.norvavio.excellentclass.login.LoginActivity;
+import com.norvavio.excellentclass.login.WpsLoginActitvity;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.AudioService;
+import com.norvavio.excellentclass.ui.purchased.coursedetailplay.service.MediaSessionConnection;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.norvavio.excellentclass.util.Utils;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +47,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.ApiStandIn;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +75,8 @@ public class AppDriver {
         server.reset();
         DBManage.getInstance().quit();
         DBManage.getInstance().open();
+        // Likewise a fresh connection to the audio service, not the one bound in an earlier test.
+        ReflectionHelpers.setStaticField(MediaSessionConnection.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         // A device on Wi-Fi.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -79,8 +98,10 @@ public class AppDriver {
     public final List<Class<?>> started = new ArrayList<>();
 
     private static void bindable(Application app, Class<? extends Service> type, Intent intent) {
+        // Keyed by the intent the app binds with (its component set): one service per component.
+        intent.setComponent(new ComponentName(app, type));
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
     }
 
     /**
@@ -122,8 +143,8 @@ public class AppDriver {
     }
 
     /**
-     * Lets the main looper and background work (network, timers) run for a while, then follows
-     * every activity started meanwhile and drops the finished ones.
+     * Lets the main looper and background work (network, timers) run until no request is in
+     * flight, then follows every activity started meanwhile and drops the finished ones.
      */
     public Activity settle() {
         for (int round = 0; round < 20; round++) {
@@ -148,7 +169,8 @@ public class AppDriver {
             if (next != null) {
                 return start(next);
             }
-            if (round >= 2) {
+            Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+            if (round >= 2 && http.runningCallsCount() + http.queuedCallsCount() == 0) {
                 break;
             }
         }
@@ -280,5 +302,141 @@ public class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Scrolls the first shown list to its end, as a user's swipes up do (a list that loads more at
+     * its end does so), then settles.
+     */
+    public Activity scrollDown() {
+        RecyclerView list = firstList(screen());
+        if (list == null) {
+            throw new IllegalArgumentException("no list on " + visibleTexts());
+        }
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return settle();
+    }
+
+    /**
+     * Clicks the view named by its text or id name inside the list row that shows the text row,
+     * then settles.
+     */
+    public Activity tapIn(String row, String what) {
+        View view = find(screen(), row);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        View target = view == null ? null : find(view, what);
+        if (target == null) {
+            throw new IllegalArgumentException("nothing to tap: " + what + " in " + row + " on " + visibleTexts());
+        }
+        while (!target.isClickable() && target != view) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return settle();
+    }
+
+    /**
+     * Takes the device off the network, or back onto Wi-Fi.
+     */
+    public void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
+    }
+
+    /**
+     * The user leaves the app (for instance to pay in another app) and comes back: the current
+     * activity is paused and stopped, then restarted and resumed.
+     */
+    public Activity leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        return settle();
+    }
+
+    /**
+     * Swipes the shown list (the first RecyclerView on screen) up, half a screen at a time, until
+     * a view with the given text or id name is on screen or the list ends.
+     */
+    public Activity scrollTo(String what) {
+        RecyclerView list = firstList(screen());
+        while (list != null && find(screen(), what) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+        }
+        return current();
+    }
+
+    private RecyclerView firstList(View root) {
+        if (!onScreen(root)) {
+            return null;
+        }
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs in through the app's own login screens: opens LoginActivity from the current activity
+     * (unless it or the account page is on top), ticks the consent box, taps the account login,
+     * then plays the account page's part, which a WebView under Robolectric cannot load: submits
+     * the stand-in's sign-in form and hands the activity's WebViewClient its redirect, with the
+     * cookie it set (stored for the redirect's host, which the cookie's domain covers: Robolectric's
+     * cookie store knows no domains). The rest is the app's own code. A refused submit leaves the
+     * app on the account page, where a later call submits again.
+     */
+    public Activity login(String account, String password) {
+        if (!(current() instanceof WpsLoginActitvity)) {
+            if (!(current() instanceof LoginActivity)) {
+                Activity from = current();
+                from.startActivity(new Intent(from, LoginActivity.class));
+                settle();
+            }
+            if (!((CheckBox) find(screen(), "state_check_box")).isChecked()) {
+                tap("state_check_box");
+            }
+            tap("wpsLoginBt");
+        }
+        WebView web = current().findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        OkHttpClient client = new OkHttpClient.Builder().followRedirects(false).followSslRedirects(false).build();
+        HttpUrl form = HttpUrl.get(page.substring(0, page.indexOf('#')));
+        FormBody body = new FormBody.Builder().add("cb", form.queryParameter("cb"))
+                .add("account", account).add("password", password).build();
+        try (Response answer = client.newCall(new Request.Builder()
+                .url(form.newBuilder().query(null).build()).post(body).build()).execute()) {
+            String location = answer.header("Location");
+            if (location != null) {
+                // in the canonical form a WebView hands over (an empty path becomes "/")
+                String redirect = HttpUrl.get(location).toString();
+                CookieManager.getInstance().setCookie(redirect, answer.header("Set-Cookie"));
+                shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /**
+     * Signs in as the stand-in's demo user (see {@link #login(String, String)}).
+     */
+    public Activity login() {
+        return login("demo", "demo123");
     }
 }
