@@ -29,7 +29,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.login;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.pickPicture;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.type;
@@ -57,7 +56,7 @@ public class EditArticleActivityTest {
         app.tap("iv_close");
         app.tap("社区");
         assertTrue(app.tap("wirte_im") instanceof LoginActivity);
-        login(app, "demo", "demo123");
+        app.login("demo", "demo123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(app.tap("wirte_im") instanceof EditArticleActivity);

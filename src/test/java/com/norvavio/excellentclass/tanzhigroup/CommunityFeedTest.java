@@ -1,7 +1,5 @@
 package com.norvavio.excellentclass.tanzhigroup;
 
-import android.view.View;
-
 import com.norvavio.excellentclass.AppDriver;
 import com.norvavio.excellentclass.MainActivity;
 import com.norvavio.excellentclass.login.LoginActivity;
@@ -16,11 +14,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.inRow;
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.login;
+import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.showRow;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.scrollTo;
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.submitAccountPage;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.textIn;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.touch;
 import static org.junit.Assert.assertEquals;
@@ -54,11 +49,8 @@ public class CommunityFeedTest {
         // The write button asks to log in first.
         assertTrue(app.tap("wirte_im") instanceof LoginActivity);
         assertEquals("请登录后发布文章", ShadowToast.getTextOfLatestToast());
-        app.tap("state_check_box");
-        app.tap("wpsLoginBt");
-        assertFalse(submitAccountPage(app, "demo", "demo321"));
-        assertTrue(app.current() instanceof WpsLoginActitvity);
-        assertTrue(submitAccountPage(app, "demo", "demo123"));
+        assertTrue(app.login("demo", "demo321") instanceof WpsLoginActitvity);
+        app.login("demo", "demo123");
 
         // The login broadcast reloads the follow feed: only the author demo follows (张老师).
         assertTrue(app.current() instanceof MainActivity);
@@ -78,7 +70,7 @@ public class CommunityFeedTest {
         AppDriver app = community();
         app.tap("去登录");
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-        login(app, "lily", "lily123");
+        app.login("lily", "lily123");
 
         assertTrue(app.visibleTexts().contains("WPS精品课机器人已根据您的爱好\n生成了专属于你的关注列表"));
         app.tap("一键开启");
@@ -95,7 +87,7 @@ public class CommunityFeedTest {
         // Praising needs a login.
         assertTrue(app.tap("zan_ll") instanceof LoginActivity);
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-        login(app, "demo", "demo123");
+        app.login("demo", "demo123");
 
         app.tap("zan_ll");
         assertEquals("1", textIn(app, "zan_ll", 1));
@@ -107,29 +99,25 @@ public class CommunityFeedTest {
         assertEquals("0", textIn(app, "zan_ll", 1));
 
         // The comment count opens the article at its comments.
-        scrollTo(app, "透视表学习笔记");
-        inRow(app, "透视表学习笔记", "message_ll").performClick();
-        app.settle();
+        showRow(app, "透视表学习笔记");
+        app.tapIn("透视表学习笔记", "message_ll");
         assertTrue(app.current().getIntent().getBooleanExtra("selectToComment", false));
         assertTrue(app.visibleTexts().contains("笔记很认真，继续加油"));
         app.tap("iv_back");
 
         // A finger on a picture opens the article once.
         int opened = app.started.size();
-        touch(app, inRow(app, "透视表学习笔记", "image_recycler_rv"));
+        touch(app, app.find(showRow(app, "透视表学习笔记"), "image_recycler_rv"));
         assertEquals(opened + 1, app.started.size());
         assertEquals("a3", app.current().getIntent().getStringExtra("articleId"));
         app.tap("iv_back");
 
         // The avatar opens the author's space; there the avatars open nothing more.
-        inRow(app, "透视表学习笔记", "use_iv").performClick();
-        app.settle();
+        app.tapIn("透视表学习笔记", "use_iv");
         assertTrue(app.current() instanceof GroupPersonCenterActivity);
         assertTrue(app.visibleTexts().contains("陈同学"));
         opened = app.started.size();
-        View avatar = inRow(app, "透视表学习笔记", "use_iv");
-        avatar.performClick();
-        app.settle();
+        app.tapIn("透视表学习笔记", "use_iv");
         assertEquals(opened, app.started.size());
     }
 }

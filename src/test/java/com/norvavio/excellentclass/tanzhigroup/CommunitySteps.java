@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,16 +30,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a user does on the community screens beyond plain taps: signing in on the account web page,
- * typing, scrolling a list, tapping a link inside a text, picking a picture, using a pop-up menu.
+ * What a user does on the community screens beyond AppDriver's taps: typing, tapping a link inside a
+ * text or a finger on a picture, picking a picture, using a pop-up menu.
  */
 public final class CommunitySteps {
 
@@ -56,38 +48,6 @@ public final class CommunitySteps {
      */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-    }
-
-    /**
-     * From the login screen: ticks the agreement, opens the account page and submits its form.
-     * The page's redirect then reaches the app's web client as it would in a WebView. False when
-     * the page refused the account (the page stays).
-     */
-    public static boolean login(AppDriver app, String account, String password) throws Exception {
-        app.tap("state_check_box");
-        app.tap("wpsLoginBt");
-        return submitAccountPage(app, account, password);
-    }
-
-    /**
-     * Submits the account page's form that is on screen.
-     */
-    public static boolean submitAccountPage(AppDriver app, String account, String password) throws Exception {
-        WebView web = app.current().findViewById(R.id.webView);
-        String page = shadowOf(web).getLastLoadedUrl();
-        try (Response answer = new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder()
-                .url(page.substring(0, page.indexOf('?')))
-                .post(new FormBody.Builder().add("cb", Uri.parse(page).getQueryParameter("cb"))
-                        .add("account", account).add("password", password).build()).build()).execute()) {
-            String location = answer.header("Location");
-            if (location == null) {
-                return false;
-            }
-            CookieManager.getInstance().setCookie(location, answer.header("Set-Cookie"));
-            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, location);
-        }
-        app.settle();
-        return true;
     }
 
     /**
@@ -110,46 +70,17 @@ public final class CommunitySteps {
     }
 
     /**
-     * Scrolls the shown lists until a view with this text or id name is on screen.
+     * Scrolls the shown list row that shows this text fully onto the screen, and returns it.
      */
-    public static void scrollTo(AppDriver app, String what) {
-        if (app.find(app.screen(), what) == null && !scroll(app, app.screen(), what)) {
-            throw new IllegalArgumentException("not in any list: " + what);
+    public static View showRow(AppDriver app, String rowText) {
+        app.scrollTo(rowText);
+        View row = app.find(app.screen(), rowText);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         app.settle();
-    }
-
-    private static boolean scroll(AppDriver app, View view, String what) {
-        if (view instanceof RecyclerView && view.isShown() && view.getGlobalVisibleRect(new Rect())
-                && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (app.find(app.screen(), what) != null) {
-                    return true;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (scroll(app, ((ViewGroup) view).getChildAt(i), what)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The view with this id name inside the shown list row that shows this text.
-     */
-    public static View inRow(AppDriver app, String rowText, String what) {
-        View view = app.find(app.screen(), rowText);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return app.find(view, what);
+        return row;
     }
 
     /**

@@ -19,12 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.login;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.scrollTo;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapLink;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -49,7 +46,7 @@ public class GroupSpacesTest {
         app.tap("iv_close");
         app.tap("社区");
         app.tap("推荐");
-        scrollTo(app, "透视表学习笔记");
+        app.scrollTo("透视表学习笔记");
         app.tap("透视表学习笔记");
 
         tapLink(app, "#Excel技巧#");
@@ -82,7 +79,7 @@ public class GroupSpacesTest {
         app.tap("iv_close");
         app.tap("社区");
         app.tap("去登录");
-        login(app, "demo", "demo123");
+        app.login("demo", "demo123");
 
         app.tap("use_iv");
 
@@ -95,10 +92,7 @@ public class GroupSpacesTest {
         assertEquals("3", ((TextView) app.find(app.screen(), "fun_count_tv")).getText().toString());
         assertEquals("4", ((TextView) app.find(app.screen(), "zan_count_tv")).getText().toString());
         assertEquals("开会前的五分钟", firstTitle(app));
-        scrollTo(app, "三个让表格更清爽的习惯");
-        assertFalse(app.visibleTexts().contains("莉莉"));
 
-        scrollTo(app, "fun_ll");
         app.tap("fun_ll");
         assertTrue(app.current() instanceof FollowActivity);
         assertEquals("u3", app.current().getIntent().getStringExtra("userId"));

@@ -18,9 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.login;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.scrollTo;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.send;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapInPopup;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapTitleTool;
@@ -58,19 +56,19 @@ public class ArticleDetailActivityTest {
     @Test
     public void detailShowsContentAndCommentsAndTakesPraiseFollowAndComments() throws Exception {
         AppDriver app = recommended();
-        scrollTo(app, "三个让表格更清爽的习惯");
+        app.scrollTo("三个让表格更清爽的习惯");
         app.tap("三个让表格更清爽的习惯");
 
         assertTrue(app.visibleTexts().contains("分享 #Excel技巧# ：统一字体、冻结表头、少用合并单元格。"));
         View picture = app.find(app.screen(), "iv_article_content_img");
         assertTrue(picture.getWidth() > 0);
         assertEquals(picture.getWidth() * 360 / 640, picture.getHeight(), 1);
-        scrollTo(app, "收藏了");
+        app.scrollTo("收藏了");
         assertTrue(app.visibleTexts().contains("（2条）"));
 
         // Praise needs a login; the login broadcast reloads the article as demo sees it.
         assertTrue(app.tap("btn_article_praise") instanceof LoginActivity);
-        login(app, "demo", "demo123");
+        app.login("demo", "demo123");
         assertTrue(app.current() instanceof ArticleDetailActivity);
         assertEquals("3", textIn(app, "btn_article_praise", 1));
         assertTrue(app.visibleTexts().contains("已关注"));
@@ -100,7 +98,7 @@ public class ArticleDetailActivityTest {
         app.tap("三个让表格更清爽的习惯");
         assertEquals("2", textIn(app, "btn_article_praise", 1));
         assertTrue(app.visibleTexts().contains("关注"));
-        scrollTo(app, "写得很实用");
+        app.scrollTo("写得很实用");
         assertTrue(app.visibleTexts().contains("（4条）"));
 
         app.tap("tv_nick_name");
@@ -113,9 +111,9 @@ public class ArticleDetailActivityTest {
         AppDriver app = recommended();
         app.tap("关注");
         app.tap("去登录");
-        login(app, "demo", "demo123");
+        app.login("demo", "demo123");
         app.tap("推荐");
-        scrollTo(app, "我的第一份周报");
+        app.scrollTo("我的第一份周报");
         app.tap("我的第一份周报");
         assertEquals(View.VISIBLE, titleTool(app).getVisibility());
         assertEquals(null, app.find(app.screen(), "btn_author_follow"));
@@ -135,7 +133,7 @@ public class ArticleDetailActivityTest {
         tapInPopup(app, "删除");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof MainActivity);
-        scrollTo(app, "我的第一份周报");
+        app.scrollTo("我的第一份周报");
         app.tap("我的第一份周报");
         List<String> gone = app.visibleTexts();
         assertTrue(app.current() instanceof ArticleDetailActivity);
