@@ -86,11 +86,7 @@ public class AppDriver {
         ReflectionHelpers.setStaticField(MediaSessionConnection.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         // A device on Wi-Fi.
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
+        online(true);
         // The system's media session service, which Robolectric lacks, for the audio service's session.
         MediaSessionSystem.install();
         // Binding to the app's own bound services reaches them as on a device.

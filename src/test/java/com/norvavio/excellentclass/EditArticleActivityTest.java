@@ -14,7 +14,6 @@ import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.ui.article.ArticleDetailViewModel;
 import com.norvavio.excellentclass.ui.article.bean.ArticleContent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.pickPicture;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -42,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditArticleActivityTest {
-
-    @Before
-    public void oneApplicationPerProcess() {
-        newProcess();
-    }
 
     /**
      * Logged in as demo, with the phone and storage permissions allowed, in the editor.

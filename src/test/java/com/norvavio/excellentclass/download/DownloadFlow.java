@@ -1,7 +1,6 @@
 package com.norvavio.excellentclass.download;
 
 import android.Manifest;
-import android.arch.lifecycle.ViewModelProvider;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +38,6 @@ abstract class DownloadFlow {
         // A fresh download engine and folder, as after a new install, and view models of this
         // test's application (these singletons outlive earlier tests).
         ReflectionHelpers.setStaticField(DownloadManage.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         File folder = new File(Const.DOWNLOAD_PATH);
         for (File f : folder.isDirectory() ? folder.listFiles() : new File[]{folder}) {
             f.delete();

@@ -6,7 +6,6 @@ import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.login.WpsLoginActitvity;
 import com.norvavio.excellentclass.ui.article.ArticleDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.showRow;
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.textIn;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.touch;
 import static org.junit.Assert.assertEquals;
@@ -27,11 +25,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
-
-    @Before
-    public void oneApplicationPerProcess() {
-        newProcess();
-    }
 
     private static AppDriver community() {
         AppDriver app = new AppDriver();

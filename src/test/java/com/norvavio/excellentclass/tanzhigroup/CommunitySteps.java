@@ -1,7 +1,6 @@
 package com.norvavio.excellentclass.tanzhigroup;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.norvavio.excellentclass.AppDriver;
 import com.norvavio.excellentclass.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -39,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class CommunitySteps {
 
     private CommunitySteps() {
-    }
-
-    /**
-     * For a second test in the same JVM: Android has one application per process, and the
-     * view-model factory keeps the first application it was given, whose preferences (the login)
-     * would then leak into this test's requests.
-     */
-    public static void newProcess() {
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /**

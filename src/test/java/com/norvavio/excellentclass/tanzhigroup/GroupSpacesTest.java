@@ -8,7 +8,6 @@ import com.norvavio.excellentclass.AppDriver;
 import com.norvavio.excellentclass.FollowActivity;
 import com.norvavio.excellentclass.ui.article.ArticleDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +27,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSpacesTest {
-
-    @Before
-    public void oneApplicationPerProcess() {
-        newProcess();
-    }
 
     private static String firstTitle(AppDriver app) {
         return ((TextView) app.find(app.screen(), "article_title_tv")).getText().toString();

@@ -10,7 +10,6 @@ import com.norvavio.excellentclass.R;
 import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.tanzhigroup.GroupPersonCenterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.newProcess;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.send;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapInPopup;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapTitleTool;
@@ -46,11 +44,6 @@ public class ArticleDetailActivityTest {
 
     private static View titleTool(AppDriver app) {
         return ((ViewGroup) app.current().findViewById(R.id.common_title_bar_right_button)).getChildAt(0);
-    }
-
-    @Before
-    public void oneApplicationPerProcess() {
-        newProcess();
     }
 
     @Test
