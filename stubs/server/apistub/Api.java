@@ -370,11 +370,21 @@ final class Api {
                     vos.add(vo(s(it, "title"), img(s(it, "image")), i(it, "redirectType"), s(it, "redirectUrl"), "", "", ""));
                 }
             }
-            boolean more = row.has("more") && column != null;
-            rows.add(obj("type", i(row, "type"), "title", s(row, "title"),
-                    "moreUrl", more ? open("course.activity.FindMoreClassActivity", "_useSpeBundle", "1",
-                            "stringParams", obj("title", s(column, "title")), "integerParams", obj("operationid", i(column, "id"))) : "",
-                    "moreRedirectType", more ? 4 : 0, "operationVoList", vos));
+            String more = row.has("more") && column != null ? open("course.activity.FindMoreClassActivity", "_useSpeBundle", "1",
+                    "stringParams", obj("title", s(column, "title")), "integerParams", obj("operationid", i(column, "id"))) : "";
+            if (row.has("category")) {
+                // A category's row: its courses, and "more" opens that category's list.
+                for (JsonObject c : courses.values()) {
+                    if (s(c, "category").equals(s(row, "category"))) {
+                        vos.add(courseVo(c));
+                    }
+                }
+                more = open("course.activity.QualityClassificationActivity", "_useSpeBundle", "1",
+                        "stringParams", obj("selecttab", s(row, "category"), "title", s(row, "title")),
+                        "beanParams", obj("beanClass", "java.util.ArrayList", "beanKey", "categoryAllData"));
+            }
+            rows.add(obj("type", i(row, "type"), "title", s(row, "title"), "moreUrl", more,
+                    "moreRedirectType", more.isEmpty() ? 0 : 4, "operationVoList", vos));
         }
         return ok(rows);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.norvavio.excellentclass.course.activity.FindMoreClassActivity;
 import com.norvavio.excellentclass.course.activity.QualityClassActivity;
+import com.norvavio.excellentclass.course.activity.QualityClassificationActivity;
 import com.norvavio.excellentclass.ui.detail.CourseDetailActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs C6 (category browser) and C7 (a column's "more" list), both reached from the home feed.
+ * Jobs C6 (category browser and a category's list) and C7 (a column's "more" list), both reached from the home feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListsTest {
@@ -58,6 +59,22 @@ public class CategoryListsTest {
         app.tap("type_1");
         assertEquals("没有检测到网络，请联网后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void aCategoryRowsMoreOpensThatCategorysList() {
+        home();
+        app.scrollTo("Excel 专区");
+        Activity list = app.tapIn("Excel 专区", "more_button");
+        assertTrue(list instanceof QualityClassificationActivity);
+        List<String> texts = app.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Excel 数据透视表入门"));
+        assertFalse(texts.contains("PPT 设计十讲"));
+
+        assertEquals("c101", app.tap("Excel 数据透视表入门").getIntent().getStringExtra("id"));
+        app.back();
+        texts = app.visibleTexts();
+        assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "Excel 数据透视表入门"));
     }
 
     @Test

@@ -170,10 +170,10 @@ public class QualityClassificationActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests the current pageNo each time the activity resumes.
+        // Requests the current pageNo while nothing is shown yet; rows already shown stay as they are.
         if (NetworkUtils.isConnected(WpsApp.getApplication())) {
             // 获取请求数据
-            if (presenter != null) {
+            if (presenter != null && columnCourseVosBeanListAllData.isEmpty()) {
                 presenter.getData(QualityClassificationActivity.this, categoryId, pageNo);
             }
         }
