@@ -43,6 +43,8 @@ public class FollowActivity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.follow_view_pager);
         TabLayout tabLayout = findViewById(R.id.follow_tabs);
         viewPager.setAdapter(new FollowAdapter(getSupportFragmentManager()));
+        // The lists load into what they keep each time their view is made: keep all three pages.
+        viewPager.setOffscreenPageLimit(TITLES.length - 1);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
     }

@@ -30,7 +30,14 @@ public class PlayerDownloadTest extends DownloadFlow {
 
     @Test
     public void downloadAllStoresEveryChapterAsServed() throws Exception {
+        tapDownload("什么是数据透视表");
+        // Download-all on Wi-Fi leaves a finished chapter as it is.
+        app.server.holdMedia(true);
         app.tap("全部缓存");
+        assertEquals(2, DBManage.getInstance().getDownloadingList().size());
+        assertEquals(3, state("什么是数据透视表"));
+        app.server.holdMedia(false);
+        app.settle();
 
         assertTrue(app.visibleTexts().contains("已缓存"));
         assertEquals(3, state("透视表的常见问题"));

@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui.usercenter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norvavio.excellentclass.AppDriver;
@@ -58,6 +59,15 @@ public class FollowTest {
         followBack.performClick();
         app.settle();
         assertEquals("已关注", followBack.getText().toString());
+        // Coming back from the third tab shows each fan once.
+        int fans = rows.getAdapter().getItemCount();
+        app.tap("点赞");
+        app.tap("粉丝");
+        View shown = app.find(app.screen(), "陈同学");
+        while (!(shown instanceof RecyclerView)) {
+            shown = (View) shown.getParent();
+        }
+        assertEquals(fans, ((RecyclerView) shown).getAdapter().getItemCount());
 
         app.current().onBackPressed();
         app.settle();

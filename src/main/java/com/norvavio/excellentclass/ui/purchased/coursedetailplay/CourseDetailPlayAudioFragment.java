@@ -265,7 +265,9 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
     @Override
     public void onStart(String url) {
       mBinding.chapterList.refreshList();
-      mBinding.tvDownloadCurrent.setText(getContext().getString(R.string.downloading_default));
+      if (checkIsCurrentAudio(url)) {
+        mBinding.tvDownloadCurrent.setText(getContext().getString(R.string.downloading_default));
+      }
     }
 
     @Override

@@ -298,6 +298,9 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                     downloadBinder.pauseAll();
                     for (ChapterDownloadList list : bean.getChapterDownloadList()) {
                         if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
+                            if(DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId())&&isFileDownload(list.getMediaUrl())){
+                                continue;
+                            }
                             downloadBinder.start(list.getMediaUrl(),mCourseId,
                                     bean.getCourseName(), bean.getDescription(), bean.getTeacherImage(),
                                     list.getChapterId(),list.getChapterTitle(),list.getMediaLength()*1000,list.getMediaType(),list.getNumber(),
