@@ -264,7 +264,26 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
             if(!Utils.isWifiConnected(mContext)){
                 if(bean!=null){
                     mNoWifiDialog.show(getChildFragmentManager(),"");
-                    mNoWifiDialog.setOnConfirmClickListener(() -> startAll(bean));
+                    mNoWifiDialog.setOnConfirmClickListener(() -> {
+                        if(bean.getIsBuy()==0){
+                            showDialog();
+                        }else {
+                            downloadBinder.pauseAll();
+                            for (ChapterDownloadList list : bean.getChapterDownloadList()) {
+                                if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
+                                    boolean isFinishedVideo= DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId());
+                                    boolean isFinish=isFileDownload(list.getMediaUrl());
+                                    if(isFinishedVideo&&isFinish){
+                                        continue;
+                                    }
+                                    downloadBinder.start(list.getMediaUrl(),mCourseId,
+                                            bean.getCourseName(), bean.getDescription(), bean.getTeacherImage(),
+                                            list.getChapterId(),list.getChapterTitle(),list.getMediaLength()*1000,list.getMediaType(),list.getNumber(),
+                                            list.getWebContent(),bean.getExpireDate(),null);
+                                }
+                            }
+                        }
+                    });
                 }else {
                     Toast.makeText(mContext,getContext().getString(R.string.no_net_hint),Toast.LENGTH_SHORT).show();
                 }
@@ -273,28 +292,21 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                 if(bean==null){
                     return;
                 }
-                startAll(bean);
-            }
-        }
-    }
-
-    // Starts every downloadable chapter that is not finished on disk, or asks to buy first.
-    private void startAll(ChapterDownloadBean bean) {
-        if(bean.getIsBuy()==0){
-            showDialog();
-        }else {
-            downloadBinder.pauseAll();
-            for (ChapterDownloadList list : bean.getChapterDownloadList()) {
-                if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
-                    boolean isFinishedVideo= DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId());
-                    boolean isFinish=isFileDownload(list.getMediaUrl());
-                    if(isFinishedVideo&&isFinish){
-                        continue;
+                if(bean.getIsBuy()==0){
+                    showDialog();
+                }else {
+                    downloadBinder.pauseAll();
+                    for (ChapterDownloadList list : bean.getChapterDownloadList()) {
+                        if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
+                            if(DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId())&&isFileDownload(list.getMediaUrl())){
+                                continue;
+                            }
+                            downloadBinder.start(list.getMediaUrl(),mCourseId,
+                                    bean.getCourseName(), bean.getDescription(), bean.getTeacherImage(),
+                                    list.getChapterId(),list.getChapterTitle(),list.getMediaLength()*1000,list.getMediaType(),list.getNumber(),
+                                    list.getWebContent(),bean.getExpireDate(),null);
+                        }
                     }
-                    downloadBinder.start(list.getMediaUrl(),mCourseId,
-                            bean.getCourseName(), bean.getDescription(), bean.getTeacherImage(),
-                            list.getChapterId(),list.getChapterTitle(),list.getMediaLength()*1000,list.getMediaType(),list.getNumber(),
-                            list.getWebContent(),bean.getExpireDate(),null);
                 }
             }
         }
