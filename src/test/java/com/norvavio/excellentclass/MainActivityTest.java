@@ -46,6 +46,10 @@ public class MainActivityTest {
 
         app.tap("我的课程");
         assertEquals(PurchasedCourseFragment.class, shown());
+        // Only the bar changes the page: a sideways swipe leaves it where the bar shows it.
+        app.swipe("view_pager", -600, 0);
+        app.drawFrames();
+        assertEquals(PurchasedCourseFragment.class, shown());
         app.tap("社区");
         assertEquals(TanZhiGroupFragment.class, shown());
         app.tap("我的");

@@ -98,6 +98,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
     private Handler mHandler = new Handler(this);
 
     private WeixinPayBroadcast mWeixinPayBroadcast;
+    private boolean mWeixinPaying;
 
     private ArrayList<CouponOrderBean> mCouponOrderBeans = new ArrayList<>();
     private String goodType;
@@ -672,6 +673,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
                                 // 微信支付所需的最低SDK版本
                                 isOK = wxSdkVersion >= 570425345;
                                 if (isOK) {
+                                    mWeixinPaying = true;
                                     api.sendReq(request);
                                     // The dialog is dropped once WeChat is launched.
                                     // WeixinPayBroadcast shows it again while the order is being
@@ -1068,7 +1070,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
     class WeixinPayBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("wps_weixin_pay_finish".equals(intent.getAction())) {
+            if ("wps_weixin_pay_finish".equals(intent.getAction()) && mWeixinPaying) {
+                mWeixinPaying = false;
                 //code   0成功  -2取消  其他失败
                 final int code = intent.getIntExtra("paycode", -1000);
                 if (code == 0) {
