@@ -673,6 +673,7 @@ public class CourseDetailPlayAudioFragment extends CourseDetailAudioBaseFragment
 
   @Override
   public void showBuyHintDialog() {
+    mBinding.setCanSwitchAudio(true);
     showDialog();
   }
 

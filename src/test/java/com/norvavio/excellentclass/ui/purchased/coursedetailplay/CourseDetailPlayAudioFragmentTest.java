@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,19 @@ public class CourseDetailPlayAudioFragmentTest {
         assertTrue(app.visibleTexts().stream().anyMatch(text -> text.matches("09:5\\d")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(app.visibleTexts().contains("定时"));
+    }
+
+    @Test
+    public void nextIntoALockedLessonAsksToBuy() {
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        app.scrollAndTap("职场沟通 30 讲");
+        app.tap("目录");
+        // The last trial lesson: the next one is locked.
+        app.tap("向上汇报的结构");
+        app.tap("iv_next");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("购买课程后即可学习全部内容"));
+        assertFalse(app.visibleTexts().contains("如何拒绝同事"));
     }
 
     /** A tap that lets no time pass (the lesson plays on meanwhile). */

@@ -201,6 +201,20 @@ public class CourseDetailPlayPresenter extends BasePresenter<CourseDetailPlayCon
         return 0;
     }
 
+    /**
+     * A chapter of the list that can be neither tried nor played (canTry 0), the check toNext makes.
+     */
+    private boolean isLocked(String chapterId) {
+        if (mChapterList != null) {
+            for (ChapterList chapter : mChapterList) {
+                if (chapter.getId().equals(chapterId)) {
+                    return chapter.getCanTry() == 0;
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     public void findNextMedia() {
         if (mCoursePlayBean == null) {
@@ -215,6 +229,10 @@ public class CourseDetailPlayPresenter extends BasePresenter<CourseDetailPlayCon
             return;
         }
         if (!TextUtils.isEmpty(mCourseId) && !TextUtils.isEmpty(nextMediaId)) {
+            if (isLocked(nextMediaId)) {
+                getView().showBuyHintDialog();
+                return;
+            }
             getView().onSwitchMedia(mCourseId, nextMediaId);
         }
     }
