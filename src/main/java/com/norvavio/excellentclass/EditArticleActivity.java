@@ -488,6 +488,7 @@ public class EditArticleActivity extends BaseActivity {
                     event.getKeyCode() == KeyEvent.KEYCODE_DEL && (item.getPosition() > 0)) {
                 if (TextUtils.isEmpty(item.getTextContent())) {// 删除图片
                     binding.content.removeView(item);
+                    renumberRows();
                     ItemView itemView = getItemViewByPosition(item.getPosition() - 1);
                     itemView.requestTextFocus();
                     ItemBean revokeBean = new ItemBean();
@@ -502,6 +503,7 @@ public class EditArticleActivity extends BaseActivity {
                 } else if (item.getSelection() == 0) { // 图片向上合并
                     ItemBean revokeBean = new ItemBean();
                     binding.content.removeView(item);
+                    renumberRows();
                     ItemView itemView = getItemViewByPosition(item.getPosition() - 1);
                     revokeBean.setPreTextContent(itemView.getTextContent());
                     itemView.setTag(NO_MODIFY_TAG);
@@ -552,6 +554,12 @@ public class EditArticleActivity extends BaseActivity {
 		return item;
 	}
 
+	private void renumberRows() {
+		for (int i = 0; i < binding.content.getChildCount(); i++) {
+			getItemViewByPosition(i).setPosition(i);
+		}
+	}
+
 	private ItemView getItemViewByPosition(int position) {
 		return (ItemView) binding.content.getChildAt(position);
 	}
@@ -561,6 +569,7 @@ public class EditArticleActivity extends BaseActivity {
 			case 1: {// insert pic
 				ItemBean restoreBean = new ItemBean();
 				binding.content.removeView(item);
+				renumberRows();
 				ItemView itemView = getItemViewByPosition(item.getPosition() - 1);
 				restoreBean.setPreTextContent(itemView.getTextContent());
 				if (!TextUtils.isEmpty(item.getTextContent())) {

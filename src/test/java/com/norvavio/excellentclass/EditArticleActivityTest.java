@@ -3,6 +3,7 @@ package com.norvavio.excellentclass;
 import android.Manifest;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -157,6 +158,33 @@ public class EditArticleActivityTest {
         assertEquals("桌面清爽", rowText(app, 0).getText().toString());
         assertEquals(2, rows(app).getChildCount());
         assertTrue(rowHasPicture(app, 1));
+    }
+
+    /** Backspace at the start of a row's text. */
+    private static void backspaceIn(AppDriver app, int row) {
+        EditText edit = rowText(app, row);
+        edit.requestFocus();
+        edit.setSelection(0);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        app.settle();
+    }
+
+    @Test
+    public void twoPicturesAreDeletedOneAfterTheOther() throws Exception {
+        AppDriver app = editor(new AppDriver());
+        type(app, "edit_text", "桌面清爽");
+        app.tap("btn_insert_pic");
+        pickPicture(app, 0xff3366cc, 300, 200);
+        app.tap("btn_insert_pic");
+        pickPicture(app, 0xff44aa66, 200, 200);
+        assertEquals(3, rows(app).getChildCount());
+
+        backspaceIn(app, 1);
+        assertEquals(2, rows(app).getChildCount());
+        backspaceIn(app, 1);
+        assertEquals(1, rows(app).getChildCount());
+        assertEquals("桌面清爽", rowText(app, 0).getText().toString());
     }
 
     private static void saveDraft(String id, String title) {

@@ -335,12 +335,12 @@ public class ArticleAdapter extends BaseRecyclerAdapter<CourseMultipleType> {
                     // The expand state lives on the bean, so it survives view recycling and the
                     // full rebind triggered by notifyItemChanged.
                     commentBean.expand = true;
-                    notifyItemChanged(position);
+                    notifyItemChanged(getAdapterPosition());
                 }
                 @Override
                 public void onCollapse() {
                     commentBean.expand = false;
-                    notifyItemChanged(position);
+                    notifyItemChanged(getAdapterPosition());
                 }
             });
             binding.tvArticleCommentTime.setText(formatTime(commentBean.getRestime()));

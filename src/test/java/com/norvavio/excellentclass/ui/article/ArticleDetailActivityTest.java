@@ -13,12 +13,14 @@ import com.norvavio.excellentclass.tanzhigroup.GroupPersonCenterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.send;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapInPopup;
+import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapLink;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.tapTitleTool;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.textIn;
 import static com.norvavio.excellentclass.tanzhigroup.CommunitySteps.type;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertTrue;
  * one's own article.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleDetailActivityTest {
 
     private static AppDriver recommended() {
@@ -97,6 +100,30 @@ public class ArticleDetailActivityTest {
         app.tap("tv_nick_name");
         assertTrue(app.current() instanceof GroupPersonCenterActivity);
         assertEquals("u3", app.current().getIntent().getStringExtra("useId"));
+    }
+
+    @Test
+    public void aLongCommentUnfoldsAfterANewerCommentIsPosted() {
+        AppDriver app = new AppDriver();
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        app.tap("社区");
+        app.tap("去登录");
+        app.login("demo", "demo123");
+        app.tap("推荐");
+        app.tap("转岗后的第一个月");
+        StringBuilder longComment = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            longComment.append("第").append(i).append("点：每天花十分钟复盘当天的数据变化，记录异常。");
+        }
+        type(app, "et_article_comment", longComment.toString());
+        send(app, "et_article_comment");
+        type(app, "et_article_comment", "加油");
+        send(app, "et_article_comment");
+
+        app.scrollTo("展开");
+        tapLink(app, "展开");
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(text -> text.contains("第12点")));
     }
 
     @Test
