@@ -255,10 +255,12 @@ public class EditArticleActivity extends BaseActivity {
 						}
 					});
 				} else {
+					response.close();
 					PowerThreadPool.mainThread(() -> showToast("文章发布失败，请重试"));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				PowerThreadPool.mainThread(() -> showToast("文章发布失败，请重试"));
 			}
 		});
 	}
@@ -693,6 +695,7 @@ public class EditArticleActivity extends BaseActivity {
 	private void uploadImage(String path, int position) {
 		String fileName = "article/images/" + MD5Calculator.calculateMD5(new File(path)) + getExtensionName(path);
 		String contentType = ImageUtils.getImageMime(path);
+		final ItemView target = getItemViewByPosition(position);
 		Map<String, String> ksoPrams = Utils.createCommonParams(EditArticleActivity.this);
 		ksoPrams.put("fileName", fileName);
 		ksoPrams.put("contentType", contentType);
@@ -715,9 +718,12 @@ public class EditArticleActivity extends BaseActivity {
 								String url = data.optString("url");
 								String fileUrl = data.optString("fileUrl");
 								if (!data.getBoolean("existed")) {
-									uploadImageToKS3(url, fileUrl, path, contentType, position);
+									int current = binding.content.indexOfChild(target);
+									if (current >= 0) {
+										uploadImageToKS3(url, fileUrl, path, contentType, current);
+									}
 								} else {
-									getItemViewByPosition(position).setImageUrl(fileUrl);
+									target.setImageUrl(fileUrl);
 								}
 							}
 						} catch (JSONException e) {
@@ -730,6 +736,7 @@ public class EditArticleActivity extends BaseActivity {
 
 	private void uploadImageToKS3(String url, String fileUrl, String path, String contentType, int position) {
 		RequestBody requestBody = RequestBody.create(MediaType.get(contentType), new File(path));
+		final ItemView target = getItemViewByPosition(position);
 		Map<String, String> headers = new HashMap<>();
 		headers.put("Content-Type", contentType);
 		headers.put("x-kss-acl", "public-read");
@@ -742,7 +749,7 @@ public class EditArticleActivity extends BaseActivity {
 				.execute(new StringCallback() {
 					@Override
 					public void onResponse(String response) {
-						getItemViewByPosition(position).setImageUrl(fileUrl);
+						target.setImageUrl(fileUrl);
 					}
 
 					@Override
