@@ -78,7 +78,7 @@ public class ExclusiveRadioListActivty extends BaseActivity implements Handler.C
      * An adapter position that counts the head and count rows, not a chapter index. The checks
      * against -1 skip scrolling and repainting.
      */
-    private int playingPostion = 1;
+    private int playingPostion = -1;
     private int total;
     private int page = 1;
     private int totalPage;
@@ -153,7 +153,9 @@ public class ExclusiveRadioListActivty extends BaseActivity implements Handler.C
                                 // 2 a chapter and 3 the head. onBind casts on this, so the number
                                 // must match the bean class.
                                 headBean.setItemType(3);
-                                mNewsletterBeans.add(headBean);
+                                if (pageNo == 1) {
+                                    mNewsletterBeans.add(headBean);
+                                }
                             }
                             total = data.optInt("total");
                             // The count row is only added for the first page and only when total
@@ -554,8 +556,7 @@ public class ExclusiveRadioListActivty extends BaseActivity implements Handler.C
         refreshLayout.finishLoadmore();
         if (inputMsg.what == 2) {
             // The first non-empty page replaces the adapter contents and attaches the player
-            // listener. Later pages, which may include another head row, are appended after the
-            // existing rows.
+            // listener. Later pages are appended after the existing rows.
             if (newsletterAdapter != null && newsletterAdapter.getItemCount() == 0) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 newsletterAdapter.setData(mNewsletterBeans);
