@@ -119,6 +119,8 @@ public class MyDownloadsVideoActivity extends BaseActivity {
 		isEdit = false;
 		btnEdit.setText(R.string.edit);
 		setData();
+		btnDelete.setTextColor(getResources().getColor(R.color.delete_color_50));
+		btnDelete.setText(getString(R.string.delete_all, getSelectNum()));
 		myAdapter.notifyDataSetChanged();
 	}
 
