@@ -98,7 +98,7 @@ public class ADFragment extends Fragment {
         });
     }
 
-    private AdmobBean showAdmobBean;
+    private volatile AdmobBean showAdmobBean;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
