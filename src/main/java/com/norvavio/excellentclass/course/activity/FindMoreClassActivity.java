@@ -46,6 +46,8 @@ public class FindMoreClassActivity extends FoundationMvpActivity<FindMoreClassAc
     FindMoreClassAdpter findMoreClassAdpter;
     int pageNo = 1;
     int columnId;
+    boolean isLoadingMore;
+    boolean isLastPage;
 
     List<ColumnCourseVosBean> columnCourseVosBeanListAllData = new ArrayList<>();
 
@@ -91,12 +93,14 @@ public class FindMoreClassActivity extends FoundationMvpActivity<FindMoreClassAc
                 mFooterView.setVisibility(View.VISIBLE);
                 // With a footer, ListView wraps its adapter and getCount includes the footer row.
                 // This is true when the footer is the last visible row.
-                if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoadingMore && !isLastPage
+                        && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
                     mFooterView.setVisibility(View.VISIBLE);
                     if (NetworkUtils.isConnected(WpsApp.getApplication())) {
                         if (presenter != null) {
-                            // pageNo is raised before the request, on each scroll state change
-                            // that leaves the footer row visible.
+                            // pageNo is raised before the request, when scrolling settles with
+                            // the footer row visible and no page request is pending.
+                            isLoadingMore = true;
                             ++pageNo;
                             presenter.getData(FindMoreClassActivity.this, columnId, pageNo);
                         }
@@ -172,6 +176,7 @@ public class FindMoreClassActivity extends FoundationMvpActivity<FindMoreClassAc
         // data and shows the end text.
         mFooterView.setVisibility(View.GONE);
         if (pageNo != 1 && moreClassBean != null && moreClassBean.getData() != null && moreClassBean.getData().getList() != null && (moreClassBean.getData().getList().size() == 0)) {
+            isLastPage = true;
             mFooterView.setVisibility(View.VISIBLE);
             mTvFooter.setText("- 已经到底了哦 -");
         }
@@ -204,6 +209,7 @@ public class FindMoreClassActivity extends FoundationMvpActivity<FindMoreClassAc
 
     @Override
     public void hideLoading() {
+        isLoadingMore = false;
         mProgressBar.setVisibility(View.GONE);
     }
 
