@@ -41,6 +41,7 @@ public class QualityClassificationActivity
      * first load-more asks for page 2.
      */
     int pageNo = 1;
+    boolean isLoadingMore;
 
     // 列表底部
     View mFooterView;
@@ -126,15 +127,18 @@ public class QualityClassificationActivity
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The adapter count includes the footer row, so this is true when the footer is
-                // the last visible row. It is checked on every scroll state change, not only when
-                // scrolling stops.
-                if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
+                // the last visible row. It is checked only when scrolling stops, an adapter is set
+                // and no page request is pending.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoadingMore
+                        && view.getAdapter() != null
+                        && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
                     mFooterView.setVisibility(View.VISIBLE);
                     if (NetworkUtils.isConnected(WpsApp.getApplication())) {
                         // 获取请求数据
                         if (presenter != null) {
                             // Increments before requesting. After page 1 is shown, the first time
                             // the end is reached asks for page 2.
+                            isLoadingMore = true;
                             pageNo++;
                             presenter.getData(QualityClassificationActivity.this, categoryId, pageNo);
 
@@ -191,11 +195,12 @@ public class QualityClassificationActivity
 
     @Override
     public void hideLoading() {
-
+        isLoadingMore = false;
     }
 
     @Override
     public void showData(MoreClassBean moreClassBean) {
+        isLoadingMore = false;
         // The footer is hidden on every response, including an empty one.
         mFooterView.setVisibility(View.GONE);
 
