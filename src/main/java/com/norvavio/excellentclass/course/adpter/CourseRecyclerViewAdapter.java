@@ -287,9 +287,13 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                 // 设置图片
                 if (model.getData().getCategroryBean().getCategoryListBeans().get(0) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                } else {
+                    Glide.with(context).clear(imageView1);
                 }
                 if (model.getData().getCategroryBean().getCategoryListBeans().size() > 1 && model.getData().getCategroryBean().getCategoryListBeans().get(1) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                } else {
+                    Glide.with(context).clear(imageView2);
                 }
             }
         }
@@ -379,9 +383,13 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                 // 设置图片
                 if (model.getData().getCategroryBean().getCategoryListBeans().get(0) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                } else {
+                    Glide.with(context).clear(imageView1);
                 }
                 if (model.getData().getCategroryBean().getCategoryListBeans().size() > 1 && model.getData().getCategroryBean().getCategoryListBeans().get(1) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                } else {
+                    Glide.with(context).clear(imageView2);
                 }
             }
         }
@@ -475,9 +483,13 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                 // 设置图片
                 if (model.getData().getCategroryBean().getCategoryListBeans().get(0) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                } else {
+                    Glide.with(context).clear(imageView1);
                 }
                 if (model.getData().getCategroryBean().getCategoryListBeans().size() > 1 && model.getData().getCategroryBean().getCategoryListBeans().get(1) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                } else {
+                    Glide.with(context).clear(imageView2);
                 }
             }
 
@@ -518,10 +530,12 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                 if (list!=null && list.get(position)!= null
                         && list.get(position).getData() != null
                         && list.get(position).getData().getColumnsCourses()!=null
-                        && list.get(position).getData().getColumnsCourses().get(0)!=null
                         && list.get(position).getData().getColumnsCourses().size()>0
+                        && list.get(position).getData().getColumnsCourses().get(0)!=null
                         && !TextUtils.isEmpty(list.get(position).getData().getColumnsCourses().get(0).getColumnTitle())) {
                     tv_tile.setText(list.get(position).getData().getColumnsCourses().get(0).getColumnTitle());
+                } else {
+                    tv_tile.setText("");
                 }
 
                 // The pager data and the "more" listener are set only when the first column has a
@@ -529,10 +543,11 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                 if (list!=null && list.get(position)!= null
                         && list.get(position).getData() != null
                         && list.get(position).getData().getColumnsCourses()!=null
-                        && list.get(position).getData().getColumnsCourses().get(0)!=null
                         && list.get(position).getData().getColumnsCourses().size()>0
+                        && list.get(position).getData().getColumnsCourses().get(0)!=null
                         &&list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList() != null) {
 
+                    viewPager.setVisibility(View.VISIBLE);
                     viewPager.setData(list.get(position).getData().getColumnsCourses().get(0).getWpsColumnDataList());
 
                     //更多点击监听
@@ -562,6 +577,9 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                             CourseConstUrl.NoNetToast();
                         }
                     });
+                } else {
+                    viewPager.setVisibility(View.GONE);
+                    more_view.setOnClickListener(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -689,12 +707,18 @@ public class CourseRecyclerViewAdapter extends RecyclerView.Adapter<BaseRecycler
                 // 设置图片
                 if (model.getData().getCategroryBean().getCategoryListBeans().get(0) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(0).getIcon()).into(imageView1);
+                } else {
+                    Glide.with(context).clear(imageView1);
                 }
                 if (model.getData().getCategroryBean().getCategoryListBeans().size() > 1 && model.getData().getCategroryBean().getCategoryListBeans().get(1) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(1).getIcon()).into(imageView2);
+                } else {
+                    Glide.with(context).clear(imageView2);
                 }
                 if (model.getData().getCategroryBean().getCategoryListBeans().size() > 2 && model.getData().getCategroryBean().getCategoryListBeans().get(2) != null && !TextUtils.isEmpty(model.getData().getCategroryBean().getCategoryListBeans().get(2).getIcon())) {
                     Glide.with(context).load(model.getData().getCategroryBean().getCategoryListBeans().get(2).getIcon()).into(imageView3);
+                } else {
+                    Glide.with(context).clear(imageView3);
                 }
             }
         }
