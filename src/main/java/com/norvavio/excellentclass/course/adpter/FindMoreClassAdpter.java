@@ -69,7 +69,7 @@ public class FindMoreClassAdpter extends BaseAdapter {
         if (columnCourseVosBeanList.get(i) != null && !TextUtils.isEmpty(columnCourseVosBeanList.get(i).getTeacherImage())) {
             Glide.with(context).load(columnCourseVosBeanList.get(i).getTeacherImage()).into(viewHolder.imageViewV10);
         } else {
-            viewHolder.imageViewV10.setImageResource(R.drawable.course_icon);
+            Glide.with(context).load(R.drawable.course_icon).into(viewHolder.imageViewV10);
         }
         viewHolder.tv_wps_course_info_name.setText(columnCourseVosBeanList.get(i).getName());
         String des = columnCourseVosBeanList.get(i).getDescription();
