@@ -83,6 +83,13 @@ public class UserTabAdpter extends RecyclerView.Adapter<BaseRecyclerHolder> {
         @Override
         public void onBind(@NonNull final int position, @NonNull String bean) {
             strokeTextView.setText(bean);
+            if (arrayList.contains(bean)) {
+                strokeTextView.setSolidColor2(whiteColorInt, strokeColorInt);
+                strokeTextView.setTextColor(textColorInt);
+            } else {
+                strokeTextView.setSolidColor2(whiteColorInt, whiteColorInt);
+                strokeTextView.setTextColor(blackColorInt);
+            }
             strokeTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
