@@ -211,10 +211,13 @@ public class CourseFragment extends FoundationMvpFragment<CourseFragmentViewIm, 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Both observers are tied to the fragment's lifecycle. Failures post null, which is
         // ignored, so nothing is shown.
+        mPopData.removeObservers(this);
+        mSuspensionData.removeObservers(this);
         mPopData.observe(this, popupBean -> {
             if (popupBean != null) {
                 mPopupBean = popupBean;
                 showIndexPopup(mPopupBean);
+                mPopData.setValue(null);
             }
         });
         mSuspensionData.observe(this, suspensionBean -> {
@@ -356,7 +359,7 @@ public class CourseFragment extends FoundationMvpFragment<CourseFragmentViewIm, 
     public void onStart() {
         super.onStart();
         // Once the adapter exists, returning to the tab rebinds only the first row.
-        if (courseRecyclerViewAdapter != null && courseHomeBean.getData().size() > 0) {
+        if (courseRecyclerViewAdapter != null && courseHomeBean != null && courseHomeBean.getData() != null && courseHomeBean.getData().size() > 0) {
             courseRecyclerViewAdapter.notifyItemChanged(0);
         }
 
