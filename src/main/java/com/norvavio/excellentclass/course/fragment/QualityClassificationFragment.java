@@ -41,6 +41,8 @@ public class QualityClassificationFragment extends FoundationMvpFragment<Quality
      * the page of the request being answered.
      */
     int pageNo = 1;
+    boolean isLoading;
+    boolean noMore;
     FindMoreClassAdpter findMoreClassAdpter;
     String categoryId;
     /**
@@ -73,7 +75,7 @@ public class QualityClassificationFragment extends FoundationMvpFragment<Quality
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The last position is the footer row. For example, 10 courses plus the footer
                 // give a count of 11, and the footer sits at position 10.
-                if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
+                if (!isLoading && !noMore && view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
                     //滚到底部增加数据
                     mFooterView.setVisibility(View.VISIBLE);//底部显示，显示加载中
 
@@ -82,6 +84,7 @@ public class QualityClassificationFragment extends FoundationMvpFragment<Quality
                         if (presenter != null) {
                             // pageNo is raised before the request, so showData sees the page
                             // number it is answering.
+                            isLoading = true;
                             pageNo++;
                             //加载下一页数据
                             presenter.getData(getContext(), categoryId, pageNo);
@@ -134,6 +137,8 @@ public class QualityClassificationFragment extends FoundationMvpFragment<Quality
         if (NetworkUtils.isConnected(WpsApp.getApplication())) {
             if (presenter != null) {
                 pageNo = 1;
+                noMore = false;
+                isLoading = true;
                 //有网络才获取数据
                 presenter.getData(getContext(), categoryId, pageNo);
             }
@@ -198,6 +203,7 @@ public class QualityClassificationFragment extends FoundationMvpFragment<Quality
         if ((pageNo != 1) && moreClassBean != null && moreClassBean.getData() != null && moreClassBean.getData().getList() != null && moreClassBean.getData().getList().size() == 0) {
             mFooterView.setVisibility(View.VISIBLE);//底部显示，显示到底了
             mTvFooter.setText("- 已经到底了哦 -");
+            noMore = true;
         }
 
         //这里再判断改页面数据是否有数据
@@ -235,6 +241,7 @@ public class QualityClassificationFragment extends FoundationMvpFragment<Quality
 
     @Override
     public void hideLoading() {
+        isLoading = false;
         mProgressBar.setVisibility(View.GONE);
 
     }
