@@ -73,6 +73,7 @@ public class CourseModel {
                                 resultData.callBackFindMoreCourseResultList(wpsCourseBean);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                resultData.callBackFindMoreCourseDataException();
                             }
                         }
                     });
@@ -159,6 +160,7 @@ public class CourseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    resultData.callBackError();
                                 }
                             } else {
                                 resultData.callBackError();
