@@ -3,6 +3,7 @@ package com.norvavio.excellentclass.course.model;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.norvavio.excellentclass.course.bean.MoreClassBean;
 import com.norvavio.excellentclass.course.firstpagebean.CategoryListBean;
 import com.norvavio.excellentclass.util.Utils;
@@ -61,7 +62,13 @@ public class QualityClassificationActivityModel {
                                      Gson gson = new Gson();
                                      // Gson returns null for an empty body, so the callback may
                                      // receive a null bean.
-                                     MoreClassBean wpsCourseBean = gson.fromJson(response, MoreClassBean.class);
+                                     MoreClassBean wpsCourseBean;
+                                     try {
+                                         wpsCourseBean = gson.fromJson(response, MoreClassBean.class);
+                                     } catch (JsonParseException ex) {
+                                         resultData.callBackFindMoreCourseDataException();
+                                         return;
+                                     }
                                      resultData.callBackFindMoreCourseResultList(wpsCourseBean);
                                  }
                              }
