@@ -65,6 +65,7 @@ public class UserPostDataModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    resultData.callBackError();
                                 }
                             } else {
                                 resultData.callBackError();
