@@ -62,6 +62,8 @@ public class CourseHeadTabLayout extends LinearLayout {
 
     private TextView oldTextView;
 
+    private HeadTabBean oldBean;
+
     public interface ClickListener {
         void onClickListener(HeadTabBean bean);
     }
@@ -90,12 +92,12 @@ public class CourseHeadTabLayout extends LinearLayout {
         // it.
         removeAllViews();
         if (data != null && data.size() > 0) {
-
+            setVisibility(VISIBLE);
 
             LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Left and right margins both come from TEXT_HEIGTH_MARGIN. One LayoutParams object is
+            // Left and right margins both come from TEXT_WIDTH_MARGIN. One LayoutParams object is
             // shared by every tab, so changing it later changes them all.
-            layoutParams.setMargins(TEXT_HEIGTH_MARGIN, 0, TEXT_HEIGTH_MARGIN, 0);
+            layoutParams.setMargins(TEXT_WIDTH_MARGIN, 0, TEXT_WIDTH_MARGIN, 0);
             int position = 0;
             for (HeadTabBean bean : data) {
                 final TextView tv = (TextView) View.inflate(context, layoutId, null);
@@ -130,9 +132,9 @@ public class CourseHeadTabLayout extends LinearLayout {
                         public void onClick(View v) {
                             clickListener.onClickListener(bean);
                             if (oldTextView!=null){
-                                // The previous tab is reset with the clicked tab's bean, not its
-                                // own, so its unselected colours come from the clicked bean.
-                                changeStatus(false, bean, oldTextView);
+                                // The previous tab is reset with its own bean, so its
+                                // unselected colours come from that bean.
+                                changeStatus(false, oldBean, oldTextView);
                             }
                             changeStatus(true, bean, tv);
                         }
@@ -177,6 +179,7 @@ public class CourseHeadTabLayout extends LinearLayout {
             }
             // The selected tab becomes the one reset on the next click.
             oldTextView=tv;
+            oldBean=bean;
         }
         if (tv instanceof StrokeTextView && !isClick) {
             if (bean.textColor != -1) {
