@@ -45,6 +45,7 @@ public class StrokeTextView extends TextView {
         mStrokeColorRes = a.getResourceId(23, -1);
         mStrokeWidth = a.getDimensionPixelSize(28, 1);
         mStrokeColorAlpha = a.getInteger(24, 255);
+        a.recycle();
 
         if (mSolidColorRes != -1) {
             Drawable drawable = getBackground();
