@@ -85,7 +85,7 @@ public class StylableRelativeLayoutWithLine extends RelativeLayout {
             return;
         }
         if (drawable instanceof GradientDrawable) {
-            GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+            GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
             if (mBgStrokeColorRes > 0) {
                 gradientDrawable.setStroke(mBgStrokeWidth, getResources().getColor(mBgStrokeColorRes));
                 // setAlpha dims the whole drawable, fill included: 0.5 gives 127. It applies only
