@@ -91,8 +91,8 @@ public class WpsCourseInfoLayout extends FrameLayout implements AsyncLayoutInfla
         tv_teacher_title.setTextColor(getResources().getColor(R.color.course_other_text_color));
         tv_count.setTextColor(getResources().getColor(R.color.course_other_text_color));
         // The description holds the description and teacher title separated by a newline:
-        // "Intro\nLecturer" sets "Intro" and "Lecturer". With no newline, both views keep their
-        // earlier text.
+        // "Intro\nLecturer" sets "Intro" and "Lecturer". With no newline, the whole text goes to
+        // the description and the teacher title is cleared.
         String des_str=data.getDescription();
         if(des_str.contains("\n")){
             // split drops trailing empty parts, so the array may hold fewer than two lines
@@ -103,6 +103,9 @@ public class WpsCourseInfoLayout extends FrameLayout implements AsyncLayoutInfla
             if (des_teacher.length > 1) {
                 tv_teacher_title.setText(des_teacher[1]);
             }
+        }else{
+            tv_des.setText(des_str);
+            tv_teacher_title.setText("");
         }
         tv_count.setText(data.getCount() + "人已订阅");
         tv_price.setTextColor(getResources().getColor(R.color.price_color));
