@@ -1228,10 +1228,10 @@ public class DBManage {
 
 
 
-        // Existence is checked on course and chapter together, but the update below matches on
-        // chapterId alone. It rewrites every row with this chapterId, whatever their courseId.
+        // Existence is checked on course and chapter together, and the update below matches on
+        // both, so only the row for this course and chapter is rewritten.
         if (checkCoursePlayInfoExists(coursePlayInfo.getCourseId(), coursePlayInfo.getChapterId())) {
-            mSQLiteDatabase.update("course_play_detail_info", cv, "chapterId=?", new String[]{coursePlayInfo.getChapterId()});
+            mSQLiteDatabase.update("course_play_detail_info", cv, "courseId=? and chapterId=?", new String[]{coursePlayInfo.getCourseId(), coursePlayInfo.getChapterId()});
         } else {
             mSQLiteDatabase.insert("course_play_detail_info", null, cv);
         }
@@ -1253,10 +1253,11 @@ public class DBManage {
                     bean.setChapterImage(cursor.getString(cursor.getColumnIndex("chapterImage")));
                     bean.setMediaUrl(cursor.getString(cursor.getColumnIndex("mediaUrl")));
                     bean.setMediaLength(cursor.getInt(cursor.getColumnIndex("mediaLength")));
-                    // The play length comes from chapter_progress divided by 1000, not from the
-                    // cached playLength column. A stored 95000 is returned as 95.
+                    // The play length comes from chapter_progress divided by 1000 when a progress
+                    // row exists, otherwise from the cached playLength column. A stored 95000 is
+                    // returned as 95.
                     ChapterProgressBean chapterProgress = getInstance().loadChapterProgress(courseId, chapterId);
-                    if (chapterProgress !=null){
+                    if (hasChapterProgress(courseId, chapterId)){
                         bean.setPlayLength(chapterProgress.playLength/1000);
                     }else{
                         bean.setPlayLength(cursor.getInt(cursor.getColumnIndex("playLength")));
