@@ -299,7 +299,7 @@ public class ActivityArticleDetailLayoutBindingImpl extends ActivityArticleDetai
                 }
             }
                 // read praiseData.praise ? 0xfff48f00 : 0xff3a393a
-                praiseColor = (praiseDataPraise) ? (-749824) : (-12961222);
+                praiseColor = (praiseDataPraise) ? (-749824) : (-12961478);
         }
         // Runs only for a detailData change or a full refresh. A praise-only change leaves these
         // views alone.
