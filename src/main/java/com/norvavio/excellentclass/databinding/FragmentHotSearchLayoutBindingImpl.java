@@ -156,8 +156,8 @@ public class FragmentHotSearchLayoutBindingImpl extends FragmentHotSearchLayoutB
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            // hot search area stays visible whatever hasHotData holds
-            this.llHotRoot.setVisibility(android.view.View.VISIBLE);
+            // hot search area is shown only when there is hot data
+            this.llHotRoot.setVisibility(((safeUnboxHasHotData) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
         }
         // A null or false hasSearchData gives GONE here.
         if ((dirtyFlags & 0x6L) != 0) {
