@@ -18,8 +18,8 @@ import com.norvavio.excellentclass.databinding.DialogEditArticleExitBinding;
 import com.norvavio.excellentclass.util.Utils;
 
 /**
- * Centered, screen-wide prompt with confirm, cancel and close buttons. Confirm and cancel notify
- * their listeners, then dismiss.
+ * Centered, screen-wide prompt with confirm, cancel and close buttons. Each button notifies its
+ * listener, then dismisses.
  */
 public class EditArticleExitDialog extends DialogFragment {
     private OnDialogButtonClickListener mOnConfirmClickListener;
@@ -79,8 +79,13 @@ public class EditArticleExitDialog extends DialogFragment {
             dismiss();
         });
 
-        // Close only dismisses and runs no listener.
-        exitBinding.closeButton.setOnClickListener(v -> dismiss());
+        // Close runs its listener, if set, then dismisses.
+        exitBinding.closeButton.setOnClickListener(v -> {
+            if (mOnCloseClickListener != null) {
+                mOnCloseClickListener.onClick();
+            }
+            dismiss();
+        });
         return dialog;
     }
 
