@@ -130,7 +130,7 @@ public class ForceUpdateDialogFragment extends DialogFragment {
                             public void onResponse(File response) {
                                 if (response.renameTo(file)) {
                                     startInstall(file);
-                                } else {
+                                } else if (isAdded()) {
                                     downloadFail();
                                 }
                             }
@@ -162,7 +162,7 @@ public class ForceUpdateDialogFragment extends DialogFragment {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         final Uri data;
         if (Build.VERSION.SDK_INT >= 24) {
-            data = FileProvider.getUriForFile(getActivity(), "com.velberia.fileprovider", apkFile);
+            data = FileProvider.getUriForFile(WpsApp.getApplication(), "com.velberia.fileprovider", apkFile);
             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             installIntent.setDataAndType(data, "application/vnd.android.package-archive");
@@ -172,7 +172,7 @@ public class ForceUpdateDialogFragment extends DialogFragment {
         }
         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         WpsApp.getApplication().startActivity(installIntent);
-        if (mAppUpdateBean.getUpdateType() != 1) dismiss();
+        if (mAppUpdateBean.getUpdateType() != 1 && isAdded()) dismiss();
     }
 
     @Override
