@@ -79,6 +79,7 @@ public class IndexPopDialogFragment extends DialogFragment{
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        binding.ydProgressbar.setVisibility(View.GONE);
                         return false;
                     }
 
