@@ -117,6 +117,7 @@ public class MyDailog {
                     }
                 }
             });
+            dialogRef = new WeakReference<AlertDialog>(dialog);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "exception", e);
