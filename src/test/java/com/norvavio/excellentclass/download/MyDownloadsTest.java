@@ -124,6 +124,17 @@ public class MyDownloadsTest extends DownloadFlow {
     }
 
     @Test
+    public void finishedTabDeleteButtonCountsNothingAfterLeavingEditMode() {
+        app.tap("全部缓存");
+        openMyDownloads();
+        app.tap("编辑");
+        app.tap("Excel 数据透视表入门");
+        app.tap("完成");
+        app.tap("编辑");
+        assertTrue(app.visibleTexts().contains("删除(0)"));
+    }
+
+    @Test
     public void expiredCourseOpensAgainAfterTheNextStart() {
         app.tap("全部缓存");
         // The offline licence the download brought has run out meanwhile.

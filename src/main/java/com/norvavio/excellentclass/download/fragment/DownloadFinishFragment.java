@@ -184,6 +184,10 @@ public class DownloadFinishFragment extends BaseDownloadFragment {
                     temp.isCheck = false;
                 }
             }
+            // Nothing is ticked on entering or leaving edit mode, also after a delete reloaded the
+            // list, so the button is dimmed with a count of zero.
+            btnDelete.setTextColor(getResources().getColor(R.color.delete_color_50));
+            btnDelete.setText(getString(R.string.delete_all, getSelectNum()));
         });
 
         btnAllSelect = mView.findViewById(R.id.check_all);
