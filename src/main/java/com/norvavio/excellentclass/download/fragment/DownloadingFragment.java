@@ -67,7 +67,7 @@ public class DownloadingFragment extends BaseDownloadFragment implements Handler
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && handler != null) {
             setData();
         }
     }
@@ -155,6 +155,11 @@ public class DownloadingFragment extends BaseDownloadFragment implements Handler
                     bean.ischeck = false;
                 }
             }
+            if (getSelectNum() == 0)
+                btnDelete.setTextColor(getResources().getColor(R.color.delete_color_50));
+            else
+                btnDelete.setTextColor(getResources().getColor(R.color.delete_color));
+            btnDelete.setText(getString(R.string.delete_all, getSelectNum()));
         });
 
         btnAllSelect = (Button) mView.findViewById(R.id.check_all);
