@@ -92,7 +92,11 @@ public class LoginActivity extends Activity implements Handler.Callback {
         mWeixinLoginBroadcast = new WeixinLoginBroadcast();
         IntentFilter intentFilter = new IntentFilter("wps_weixin_login");
         intentFilter.addAction("wps_course_wpsweixin_login");
-        registerReceiver(mWeixinLoginBroadcast, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWeixinLoginBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWeixinLoginBroadcast, intentFilter);
+        }
 
         if (Utils.isHuaweiChannel()) {
             findViewById(R.id.huaweiLoginBt).setVisibility(View.VISIBLE);
