@@ -23,7 +23,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView
     }
 
     public void setData(List<T> datas) {
-        if (datas != null && datas.size() != 0) {
+        if (datas != null) {
             this.datas.clear();
             this.datas.addAll(datas);
             notifyDataSetChanged();
