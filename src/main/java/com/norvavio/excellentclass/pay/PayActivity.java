@@ -47,8 +47,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -181,8 +183,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
                 imageUrl = payCourseInfo.optString("img");
                 // Formatted to two decimals, e.g. 9.9 becomes "9.90" and 0 becomes "0.00". Later
                 // amounts are compared and subtracted as these strings.
-                price = new DecimalFormat("0.00").format(payCourseInfo.optDouble("price"));
-                balance = new DecimalFormat("0.00").format(jsonObject.optJSONObject("data").optDouble("balance"));
+                price = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(payCourseInfo.optDouble("price"));
+                balance = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(jsonObject.optJSONObject("data").optDouble("balance"));
                 // Coupons are only collected when the price is above zero, so a free item shows no
                 // voucher row.
                 if (Double.parseDouble(price) > 0) {
@@ -195,7 +197,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
                             // directly from the price.
                             if (type == 1) {
                                 CouponOrderBean couponOrderBean = new CouponOrderBean();
-                                couponOrderBean.price = new DecimalFormat("0.00").format(datum.optDouble("value"));
+                                couponOrderBean.price = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(datum.optDouble("value"));
                                 couponOrderBean.title = datum.optString("title");
                                 couponOrderBean.couponId = datum.optString("id");
                                 mCouponOrderBeans.add(couponOrderBean);
@@ -805,7 +807,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
             // Only the first type-1 coupon is applied automatically, and its id becomes couponId.
             // The payable amount is floored at "0.00" rather than going negative, and at "0.00"
             // the pay button takes the payFree path.
-            finalMoney = Double.parseDouble(Utils.sub(price, mCouponOrderBeans.get(0).price, 2)) > 0 ? Utils.sub(price, mCouponOrderBeans.get(0).price, 2) : new DecimalFormat("0.00").format(0);
+            finalMoney = Double.parseDouble(Utils.sub(price, mCouponOrderBeans.get(0).price, 2)) > 0 ? Utils.sub(price, mCouponOrderBeans.get(0).price, 2) : new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(0);
             finalPriceTv.setText(finalMoney);
             couponId = mCouponOrderBeans.get(0).couponId;
         } else {
@@ -1050,7 +1052,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, H
             couponId = data.getStringExtra("coupon_id");
             // Same floor at 0.00 as in addData, now using the coupon picked from the list. A
             // result with no coupon_id extra leaves couponId null.
-            finalMoney = Double.parseDouble(Utils.sub(price, couponPrice, 2)) > 0 ? Utils.sub(price, couponPrice, 2) : new DecimalFormat("0.00").format(0);
+            finalMoney = Double.parseDouble(Utils.sub(price, couponPrice, 2)) > 0 ? Utils.sub(price, couponPrice, 2) : new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(0);
             finalPriceTv.setText(finalMoney);
             if (Double.parseDouble(Utils.sub(balance, finalMoney, 2)) >= 0) {
                 String zhiMiString = "知米<font color='#999999'>（余额：" + balance + "）</font>";

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,5 +154,20 @@ public class CheckoutTest {
         app.back();
         assertSame(pay, app.current());
         shows("知米（余额：128.00）");
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void checkoutOpensOnADeviceInAGermanLocale() {
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        app.tap("我的");
+        app.login();
+        app.tap("精品课");
+        app.scrollTo("PPT 设计十讲");
+        app.tap("PPT 设计十讲");
+        app.tap("立即购买");
+        assertEquals(PayActivity.class, app.current().getClass());
+        shows("售价：¥99.00", "- ¥10.00", "89.00");
     }
 }
