@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class GroupItemAdapter extends RecyclerView.Adapter<BaseRecyclerHolder<GroupItemBean>> {
 
@@ -375,15 +377,29 @@ public class GroupItemAdapter extends RecyclerView.Adapter<BaseRecyclerHolder<Gr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        undoPraise(groupItemBean);
                     }
 
                     @Override
                     public void onResponse(String response) {
-
+                        // A refusal (any code but 1) is undone like a failed request.
+                        try {
+                            if (new JSONObject(response).optInt("code") != 1) {
+                                undoPraise(groupItemBean);
+                            }
+                        } catch (JSONException e) {
+                            undoPraise(groupItemBean);
+                        }
                     }
                 });
 
+    }
+
+    private void undoPraise(GroupItemBean groupItemBean) {
+        boolean praised = !groupItemBean.isPraise();
+        groupItemBean.setPraise(praised);
+        groupItemBean.setPraiseCount(praised ? groupItemBean.getPraiseCount() + 1 : Math.max(groupItemBean.getPraiseCount() - 1, 0));
+        notifyDataSetChanged();
     }
 
 

@@ -113,4 +113,16 @@ public class CommunityFeedTest {
         app.tapIn("透视表学习笔记", "use_iv");
         assertEquals(opened, app.started.size());
     }
+
+    @Test
+    public void aPraiseTheServerDoesNotTakeIsUndone() throws Exception {
+        AppDriver app = community();
+        app.tap("推荐");
+        app.tap("zan_ll");
+        app.login("demo", "demo123");
+
+        app.server.stop();
+        app.tap("zan_ll");
+        assertEquals("0", textIn(app, "zan_ll", 1));
+    }
 }
