@@ -89,9 +89,8 @@ public class GroupPersonCenterActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A refresh starts again at page 1, so parseJson rebuilds the header and total and
-                // clears the adapter list.
-                pageNo = 1;
+                // A refresh requests page 1, and parseJson resets pageNo, rebuilds the header and
+                // total and clears the adapter list only once that response arrives.
                 loadData(3);
             }
         });
@@ -132,7 +131,7 @@ public class GroupPersonCenterActivity extends BaseActivity {
         HashMap<String,String> params = new HashMap<>(Utils.createCommonParams(this));
         params.put("userId",useId);
         params.put("pageSize","10");
-        params.put("pageNo",""+this.pageNo);
+        params.put("pageNo",""+(loadDataStatus == 3 ? 1 : this.pageNo));
 
         OkHttpUtils.get().url("http://api.example/contact/user/center").params(params).build().execute(new StringCallback() {
             @Override
@@ -174,6 +173,9 @@ public class GroupPersonCenterActivity extends BaseActivity {
                 JSONObject data = jsonObject.optJSONObject("data");
                 if (data != null){
                     mGroupItemBeans.clear();
+                    if (loadDataStatus == 3){
+                        pageNo = 1;
+                    }
                     //加载状态是刷新
                     if (loadDataStatus == 3 && mGroupItemAdapter != null){
                         mGroupItemAdapter.getList().clear();
