@@ -262,12 +262,18 @@ public class GroupTopicListFragment extends BaseFragment {
 
 
             } else if (msg.what == 3) {
-                tanZhiGroupFollowLayoutBinding.refreshLayout.setVisibility(View.GONE);
-                tanZhiGroupFollowLayoutBinding.noDataLl.setVisibility(View.VISIBLE);
-                tanZhiGroupFollowLayoutBinding.noNetIv.setVisibility(View.GONE);
-                tanZhiGroupFollowLayoutBinding.progressbarIv.setVisibility(View.GONE);
-                tanZhiGroupFollowLayoutBinding.tipTv.setText("暂无内容");
-                tanZhiGroupFollowLayoutBinding.startTv.setVisibility(View.GONE);
+                // An empty load-more keeps the list; an empty first load or refresh shows the
+                // empty view.
+                tanZhiGroupFollowLayoutBinding.refreshLayout.finishRefresh();
+                tanZhiGroupFollowLayoutBinding.refreshLayout.finishLoadmore();
+                if (loadDataStatus != 2) {
+                    tanZhiGroupFollowLayoutBinding.refreshLayout.setVisibility(View.GONE);
+                    tanZhiGroupFollowLayoutBinding.noDataLl.setVisibility(View.VISIBLE);
+                    tanZhiGroupFollowLayoutBinding.noNetIv.setVisibility(View.GONE);
+                    tanZhiGroupFollowLayoutBinding.progressbarIv.setVisibility(View.GONE);
+                    tanZhiGroupFollowLayoutBinding.tipTv.setText("暂无内容");
+                    tanZhiGroupFollowLayoutBinding.startTv.setVisibility(View.GONE);
+                }
             } else if (msg.what == 4) {
                 if (isAdded()) {
                     tanZhiGroupFollowLayoutBinding.refreshLayout.finishRefresh();
