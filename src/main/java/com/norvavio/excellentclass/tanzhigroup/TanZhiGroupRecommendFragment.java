@@ -78,6 +78,9 @@ public class TanZhiGroupRecommendFragment extends BaseFragment {
         tanZhiGroupFollowLayoutBinding = DataBindingUtil.inflate(inflater, R.layout.tan_zhi_group_follow_layout, container, false);
         // Covers the case where the hint became visible before the view existed.
         // setUserVisibleHint covers the opposite order.
+        alreadyLoadedData = false;
+        mGroupItemAdapter = null;
+        pageNo = 1;
         initData();
         return tanZhiGroupFollowLayoutBinding.getRoot();
     }
@@ -93,8 +96,7 @@ public class TanZhiGroupRecommendFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Reset before the request is built so the refresh fetches the first page again.
-                pageNo = 1;
+                // The refresh requests the first page; pageNo is reset only once that page is parsed.
                 loadData(3);
             }
         });
@@ -227,7 +229,7 @@ public class TanZhiGroupRecommendFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>(Utils.createCommonParams(getActivity()));
         params.put("type", "2");
         params.put("pageSize", "10");
-        params.put("pageNo", pageNo + "");
+        params.put("pageNo", (type == 3 ? 1 : pageNo) + "");
 
         OkHttpUtils.get()
                 .url("http://edu-service.example/contact/article/list")
@@ -279,6 +281,10 @@ public class TanZhiGroupRecommendFragment extends BaseFragment {
                         this.total = total;
 
                         mGroupItemBeans.clear();
+
+                        if (type == 3) {
+                            pageNo = 1;
+                        }
 
                         // Clearing on refresh makes the handler take the set-data path instead of
                         // appending to stale items.
