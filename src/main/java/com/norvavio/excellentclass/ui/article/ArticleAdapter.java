@@ -146,7 +146,6 @@ public class ArticleAdapter extends BaseRecyclerAdapter<CourseMultipleType> {
         if (emptyCommentPosition>0){
             getDatas().remove(emptyCommentPosition);
             notifyItemRemoved(emptyCommentPosition);
-            notifyItemRangeRemoved(emptyCommentPosition,1);
         }
         // The title is looked up after the empty placeholder is removed, so its index matches the
         // current list.
