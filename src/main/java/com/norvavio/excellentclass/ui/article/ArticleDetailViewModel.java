@@ -48,6 +48,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
     private MutableLiveData<Boolean> deleteLiveData = new MutableLiveData<>();
     private MutableLiveData<PraiseBean> praiseLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> followLiveData = new MutableLiveData<>();
+    private static final OkHttpClient commentClient = new OkHttpClient();
 
     public ArticleDetailViewModel(@NonNull Application application) {
         super(application);
@@ -243,15 +244,14 @@ public class ArticleDetailViewModel extends AndroidViewModel {
             }
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-            OkHttpClient client = new OkHttpClient();
+            OkHttpClient client = commentClient;
             RequestBody requestBody = RequestBody.create(JSON, params.toString());
             String url = "http://api.example/API_V2/comment/post?wpsSid=" + Utils.getWpsId(getApplication()) + "&loginToken=" + Utils.getLoginToken();
             Request request = new Request.Builder()
                     .url(url)
                     .post(requestBody)
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
                     try {
                         String responseStr = response.body().string();
@@ -275,6 +275,9 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        PowerThreadPool.mainThread(() -> {
+                            Toast.makeText(getApplication(), "失败", Toast.LENGTH_SHORT).show();
+                        });
                     }
                 } else {
                     PowerThreadPool.mainThread(() -> {
@@ -283,6 +286,9 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                PowerThreadPool.mainThread(() -> {
+                    Toast.makeText(getApplication(), "失败", Toast.LENGTH_SHORT).show();
+                });
             }
         });
 
@@ -369,7 +375,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                             bean.commentCount = commentCount;
                             bean.subTitle = "（" + commentCount + "条）";
 
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (topCommentDataList.size() == 0) {
@@ -413,6 +419,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getDeleteLiveData().postValue(false);
                         }
                     }
                 });
