@@ -114,6 +114,9 @@ public class FolderTextView extends AppCompatTextView {
     }
 
     private int width;
+    private String builtContent;
+    private boolean builtExpand;
+    private int builtWidth = -1;
 
     /**
      * Folding needs the measured width, which is stored here for createWorkingLayout before any
@@ -121,24 +124,31 @@ public class FolderTextView extends AppCompatTextView {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = View.MeasureSpec.getSize(widthMeasureSpec);
 
         if (TextUtils.isEmpty(originContent)) {
             //text是空字符串(hint有可能有文字)
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
 
-        Layout layout;
-        layout = createWorkingLayout(originContent);
-        originTextLines = layout.getLineCount();
+        if (!originContent.equals(builtContent) || expand != builtExpand || width != builtWidth) {
+            builtContent = originContent;
+            builtExpand = expand;
+            builtWidth = width;
 
-        if (expand) {
-            showAllTextContent(originContent);
-        } else {
+            Layout layout;
+            layout = createWorkingLayout(originContent);
+            originTextLines = layout.getLineCount();
 
-            processLongText(originContent);
+            if (expand) {
+                showAllTextContent(originContent);
+            } else {
+
+                processLongText(originContent);
+            }
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
 
