@@ -108,6 +108,12 @@ public class CourseListFragment extends MvpSupportFragment implements ICourseHin
         }, 1000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void loadData() {
         Map<String, String> params = new HashMap<>(Utils.createCommonParams(WpsApp.getApplication()));
         params.put("courseId", id);
@@ -168,7 +174,8 @@ public class CourseListFragment extends MvpSupportFragment implements ICourseHin
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (getContext() != null)
+                                Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception tr) {
