@@ -1,8 +1,12 @@
 package com.norvavio.excellentclass.ui.detail;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.norvavio.excellentclass.AppDriver;
+import com.norvavio.excellentclass.WpsApp;
 import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.ui.purchased.coursedetailplay.CourseDetailPlayActivity;
 
@@ -15,6 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job P1: the course detail page, opened from the home feed's courses: its intro, its
@@ -53,5 +58,19 @@ public class CourseDetailActivityTest {
         assertEquals("c104", player.getIntent().getStringExtra("courseId"));
         assertEquals("c104-1", player.getIntent().getStringExtra("chapterId"));
         assertTrue(app.visibleTexts().contains("先听后说"));
+    }
+
+    @Test
+    public void aLessonListedWhileOfflinePlaysOnceTheNetworkIsBack() {
+        AppDriver app = new AppDriver();
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        ConnectivityManager cm = (ConnectivityManager) WpsApp.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.scrollAndTap("职场沟通 30 讲");
+        app.tap("目录");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        assertTrue(app.tap("先听后说") instanceof CourseDetailPlayActivity);
     }
 }

@@ -120,12 +120,13 @@ public class CourseListNormalAdapter extends RecyclerView.Adapter<BaseRecyclerHo
                 tv_title.setTextColor(Color.parseColor("#FF333333"));
             }
 
-            if (Utils.isNetConnect(itemView.getContext())) {
                 itemView.setOnClickListener(new StaticListener() {
                     @Override
                     public void onClick(View v) {
                         if (isTimeEnabled()) {
-                            if (!isBuy && model.getCanTry() != 1) {
+                            if (!Utils.isNetConnect(itemView.getContext())) {
+                                Toast.makeText(itemView.getContext(), itemView.getContext().getString(R.string.no_net_hint), Toast.LENGTH_SHORT).show();
+                            } else if (!isBuy && model.getCanTry() != 1) {
                                 //提示先购买
                                 if (hintCallback != null)
                                     hintCallback.onHintToBuy();
@@ -145,9 +146,6 @@ public class CourseListNormalAdapter extends RecyclerView.Adapter<BaseRecyclerHo
                         }
                     }
                 });
-            } else {
-                Toast.makeText(itemView.getContext(), itemView.getContext().getString(R.string.no_net_hint), Toast.LENGTH_SHORT).show();
-            }
 
         }
 
