@@ -59,10 +59,11 @@ public class FreeZoneViewModel extends ViewModel {
                             JSONObject dataObject = object.optJSONObject("data");
                             List<CourseMultipleType> resultList = new ArrayList<>();
                             Gson gson = new Gson();
-                            // Without a "data" object only a toast is shown and nothing is posted,
-                            // so observers get no update.
+                            // Without a "data" object a toast is shown and an empty list is posted,
+                            // so observers still get an update.
                             if (dataObject == null) {
                                 Toast.makeText(WpsApp.getApplication(), "暂无数据", Toast.LENGTH_SHORT).show();
+                                liveData.postValue(resultList);
                             } else {
                                 JSONObject freeVideoList = dataObject.optJSONObject("freeVideoList");
                                 if (freeVideoList != null) {
