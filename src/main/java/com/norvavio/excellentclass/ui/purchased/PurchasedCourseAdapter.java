@@ -594,12 +594,13 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<BaseRecyclerHol
                                 // field is not consulted.
                                 if (!TextUtils.isEmpty(jsonObject.optString("msg")) && "success".equals(jsonObject.optString("msg"))) {
                                     Toast.makeText(context,"删除成功",Toast.LENGTH_LONG).show();
-                                    // Bounds check guards against the list having shrunk since the
-                                    // position was captured; the list is refreshed even if nothing
-                                    // was removed.
-                                    if (position < list.size()) {
-                                        if(position>=0) {
-                                            list.remove(position);
+                                    // The row is looked up again by its bean, since positions may
+                                    // have moved since they were captured; the list is refreshed even
+                                    // if nothing was removed.
+                                    int index = list.indexOf(data);
+                                    if (index < list.size()) {
+                                        if(index>=0) {
+                                            list.remove(index);
                                         }
                                     }
                                     notifyDataSetChanged();
