@@ -158,6 +158,9 @@ public class PurchasedCourseFragment extends MvpSupportFragment<PurchasedCourseP
         }
         // A null or empty result keeps the rows already shown.
         if (list == null || list.size() == 0) {
+            if (list == null && pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
             return;
         }
         if (pageNo == 1) {
