@@ -79,7 +79,7 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
 
                                     // In RxJava 2 a null passed to onNext is turned into a
                                     // NullPointerException sent to onError. So a response without
-                                    // data ends in the failure toast, not in updateList.
+                                    // data ends in updateList(null) and the failure toast.
                                     emitter.onNext(organizeData(pageNo, courseBean));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -108,6 +108,9 @@ public class PurchasedCoursePresenter extends BasePresenter<PurchasedCourseContr
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        if (getView() != null) {
+                                            getView().updateList(null);
+                                        }
                                         Toast.makeText(WpsApp.getApplication(), "数据加载失败",
                                                 Toast.LENGTH_SHORT).show();
                                     }
