@@ -124,8 +124,21 @@ public class CourseDetailPlayActivity extends BaseActivity {
 
         // When the phone rings, the current fragment is asked to report its playback progress.
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        if (telephonyManager != null)
-            telephonyManager.listen(new PhoneCallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        if (telephonyManager != null) {
+            mPhoneCallStateListener = new PhoneCallStateListener();
+            telephonyManager.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+
+    private PhoneCallStateListener mPhoneCallStateListener;
+
+    @Override
+    protected void onDestroy() {
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (telephonyManager != null && mPhoneCallStateListener != null)
+            telephonyManager.listen(mPhoneCallStateListener, PhoneStateListener.LISTEN_NONE);
+        mPhoneCallStateListener = null;
+        super.onDestroy();
     }
 
     /**
