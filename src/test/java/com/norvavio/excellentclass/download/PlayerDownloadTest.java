@@ -52,6 +52,18 @@ public class PlayerDownloadTest extends DownloadFlow {
     }
 
     @Test
+    public void downloadAllLeavesAFinishedChapterOtherThanTheOpenOne() throws Exception {
+        tapDownload("拖拽字段做汇总");
+        assertEquals(3, state("拖拽字段做汇总"));
+        app.server.holdMedia(true);
+        app.tap("全部缓存");
+        assertEquals(2, DBManage.getInstance().getDownloadingList().size());
+        assertEquals(3, state("拖拽字段做汇总"));
+        app.server.holdMedia(false);
+        app.settle();
+    }
+
+    @Test
     public void pausedChapterResumesFromItsPart() throws Exception {
         // A slow network: each media answer stops halfway until released.
         app.server.holdMedia(true);

@@ -272,7 +272,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                             for (ChapterDownloadList list : bean.getChapterDownloadList()) {
                                 if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
                                     boolean isFinishedVideo= DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId());
-                                    boolean isFinish=isFileDownload(list.getMediaUrl());
+                                    boolean isFinish=new File(Const.DOWNLOAD_PATH+File.separator+MD5Calculator.calculateMD5(list.getMediaUrl())).exists();
                                     if(isFinishedVideo&&isFinish){
                                         continue;
                                     }
@@ -298,7 +298,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                     downloadBinder.pauseAll();
                     for (ChapterDownloadList list : bean.getChapterDownloadList()) {
                         if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
-                            if(DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId())&&isFileDownload(list.getMediaUrl())){
+                            if(DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId())&&new File(Const.DOWNLOAD_PATH+File.separator+MD5Calculator.calculateMD5(list.getMediaUrl())).exists()){
                                 continue;
                             }
                             downloadBinder.start(list.getMediaUrl(),mCourseId,
