@@ -358,7 +358,7 @@ public class CourseDetailPlayVideoFragment extends CourseDetailPlayBaseFragment 
 
 
         if (mCoursePlayBean != null) {
-            DBManage.getInstance().saveChapterProgress(mCourseId, mChapterId, playLength, mCoursePlayBean.getCanTry(), dbStatus);
+            DBManage.getInstance().saveChapterProgress(mCourseId, mChapterId, isFinished ? 0 : playLength, mCoursePlayBean.getCanTry(), dbStatus);
         }
 
 
