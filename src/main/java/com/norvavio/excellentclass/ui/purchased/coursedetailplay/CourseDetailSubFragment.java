@@ -1,6 +1,7 @@
 package com.norvavio.excellentclass.ui.purchased.coursedetailplay;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -115,6 +116,7 @@ public class CourseDetailSubFragment extends Fragment {
 
             } else if (mType == 1) {
                 mOtherDataViewModel = ViewModelProviders.of(this).get(CourseOtherDataViewModel.class);
+                mOtherDataViewModel.mCommentData.removeObservers(this);
                 mOtherDataViewModel.mCommentData.observe(this, (beans) -> {
                     if (beans != null) {
                         List<BaseBean> datas = new ArrayList<>();
@@ -176,6 +178,7 @@ public class CourseDetailSubFragment extends Fragment {
     }
 
     private void commitComment(String content) {
+        final Context appContext = getContext().getApplicationContext();
         PowerThreadPool.ioThread(() -> {
             JSONObject obj = new JSONObject();
             try {
@@ -192,7 +195,7 @@ public class CourseDetailSubFragment extends Fragment {
             MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
             OkHttpClient client = new OkHttpClient();
             RequestBody reqBody = RequestBody.create(MEDIA_TYPE_JSON, obj.toString());
-            String who = Utils.getWpsId(getView().getContext());
+            String who = Utils.getWpsId(appContext);
             String token = Utils.getLoginToken();
             String url = "https://edu.example/API_V2/comment/post?wpsSid=" + who + "&loginToken=" + token;
             Request request = new Request.Builder()
@@ -204,15 +207,19 @@ public class CourseDetailSubFragment extends Fragment {
                 if (response.isSuccessful()) {
                     PowerThreadPool.mainThread(() -> {
                         mOtherDataViewModel.loadCommentData(mCourseId, mChapterId, true);
-                        Toast.makeText(getView().getContext(), "评论成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "评论成功", Toast.LENGTH_SHORT).show();
                     });
                 } else {
                     PowerThreadPool.mainThread(() -> {
-                        Toast.makeText(getView().getContext(), "失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, "失败", Toast.LENGTH_SHORT).show();
                     });
                 }
+                response.body().close();
             } catch (IOException e) {
                 e.printStackTrace();
+                PowerThreadPool.mainThread(() -> {
+                    Toast.makeText(appContext, "失败", Toast.LENGTH_SHORT).show();
+                });
             }
         });
 
