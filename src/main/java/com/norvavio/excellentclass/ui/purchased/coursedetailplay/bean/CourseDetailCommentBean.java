@@ -169,12 +169,11 @@ public class CourseDetailCommentBean extends BaseBean implements CourseMultipleT
     }
 
     /**
-     * Hashes the text of userName followed by id; a null userName is concatenated as the word
-     * "null".
+     * Hashes the id alone, matching the fields compared in equals.
      */
     @Override
     public int hashCode() {
-        return (userName + this.id).hashCode();
+        return this.id;
     }
 
 }
