@@ -302,8 +302,12 @@ public class CourseDetailPlayPresenter extends BasePresenter<CourseDetailPlayCon
                         Toast.makeText(getView().getContext(), "失败", Toast.LENGTH_SHORT).show();
                     });
                 }
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                PowerThreadPool.mainThread(() -> {
+                    Toast.makeText(getView().getContext(), "失败", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
