@@ -130,6 +130,13 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     @Override
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        loads++;
+        listeners.clear();
+    }
+
+    @Override
     public Timeline getCurrentTimeline() {
         return timeline;
     }

@@ -259,7 +259,7 @@ public class AudioService extends MediaBrowserServiceCompat {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
+            if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
                 pauseAudio();
             } else if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
                 pauseAudio();
@@ -291,8 +291,8 @@ public class AudioService extends MediaBrowserServiceCompat {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(intent.getAction() == AudioConfigConst.ACTION_STOP_AUDIO_BACK_PLAYING
-                    || intent.getAction() == "wps_course_logout"){
+            if(AudioConfigConst.ACTION_STOP_AUDIO_BACK_PLAYING.equals(intent.getAction())
+                    || "wps_course_logout".equals(intent.getAction())){
                 // stopForeground(true) removes the notification only while in the foreground;
                 // cancel also covers the case where the service is not.
                 stopForeground(true);
@@ -330,11 +330,15 @@ public class AudioService extends MediaBrowserServiceCompat {
     public void onDestroy() {
         // Unregister failures are caught so super.onDestroy still runs.
         try {
+            noisyReceiver.unregister();
             backgroudPlayingReceiver.unregister();
             operationReceiver.unregister();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        exoPlayer.release();
+        mediaSession.setActive(false);
+        mediaSession.release();
         super.onDestroy();
     }
 
