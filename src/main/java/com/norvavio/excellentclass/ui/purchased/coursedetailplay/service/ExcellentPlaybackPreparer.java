@@ -248,8 +248,16 @@ public class ExcellentPlaybackPreparer
             RequestOptions requestOptions = new RequestOptions().fallback(R.drawable.ic_launcher)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             //对于绘制的图片先存到bitmap对象，决定是否为占位图
-            if (!Utils.isStrEmpty(data.getDisplayIconUri()))
-                tempData.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, Glide.with(context).applyDefaultRequestOptions(requestOptions).asBitmap().load(data.getDisplayIconUri()).submit(NOTIFICATION_LARGE_ICON_SIZE, NOTIFICATION_LARGE_ICON_SIZE).get());
+            Bitmap iconBitmap = null;
+            if (!Utils.isStrEmpty(data.getDisplayIconUri())) {
+                try {
+                    iconBitmap = Glide.with(context).applyDefaultRequestOptions(requestOptions).asBitmap().load(data.getDisplayIconUri()).submit(NOTIFICATION_LARGE_ICON_SIZE, NOTIFICATION_LARGE_ICON_SIZE).get();
+                } catch (Exception e) {
+                    iconBitmap = null;
+                }
+            }
+            if (iconBitmap != null)
+                tempData.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, iconBitmap);
             else
                 tempData.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, Glide.with(context).applyDefaultRequestOptions(requestOptions).asBitmap().load(R.drawable.ic_launcher).submit(NOTIFICATION_LARGE_ICON_SIZE, NOTIFICATION_LARGE_ICON_SIZE).get());
             return tempData.build();
@@ -519,6 +527,8 @@ public class ExcellentPlaybackPreparer
         params.put("learnSeconds", String.valueOf(currentTime));
         params.put("wpsSid", Utils.getWpsId(context));
         params.put("type", String.valueOf(type));
+        final String courseId = mCourseId;
+        final String chapterId = mChapterId;
         OkHttpUtils.post().url("https://edu-api.example/API_V2/course/record")
                 .params(params)
                 .build().execute(new StringCallback() {
@@ -530,7 +540,7 @@ public class ExcellentPlaybackPreparer
             @Override
             public void onResponse(String response) {
                 // The pending local progress record is deleted only after the server replies.
-                DBManage.getInstance().deleteLatestMediaById(mCourseId, mChapterId);
+                DBManage.getInstance().deleteLatestMediaById(courseId, chapterId);
             }
         });
         // Chapter progress is saved locally right after the request is queued, whatever the
