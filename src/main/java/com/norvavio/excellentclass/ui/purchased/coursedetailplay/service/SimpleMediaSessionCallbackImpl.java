@@ -114,9 +114,12 @@ public final class SimpleMediaSessionCallbackImpl implements LifecycleObserver {
         }
         int state = playbackState.getState();
 
+        MediaMetadataCompat metadata = mediaController.getMetadata();
+        String currentMediaId = metadata == null ? null : metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+
         // True only when playback is active and the current media is the given ID.
         return (state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_PLAYING)
-                && (getMediaIdFromMetadata().equals(mediaId));
+                && currentMediaId != null && (currentMediaId.equals(mediaId));
     }
 
     /**
