@@ -537,6 +537,7 @@ public class AudioSnackBarView extends FrameLayout implements LifecycleObserver 
         if (mSessionConnection != null && mControllerCallback != null) {
             mSessionConnection.unregisterCallback(mControllerCallback);
         }
+        clearProgress();
     }
 
     public void setStateChangedListener(OnAudioPlayingStateChangedListener listener) {
