@@ -79,6 +79,7 @@ public class CourseOtherDataViewModel extends AndroidViewModel {
                     mChapterDownloadListData.postValue(chapterList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mChapterDownloadListData.postValue(null);
                 }
             }
         });
@@ -236,7 +237,7 @@ public class CourseOtherDataViewModel extends AndroidViewModel {
                     // the placeholder was added.
                     commentList.add(0, titleItem);
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Posted outside the try. After a parse error, whatever was built so far is
@@ -277,6 +278,7 @@ public class CourseOtherDataViewModel extends AndroidViewModel {
                     courseScheduleBean.setChapterList(chapterLists);//只保留type为2的章节
                 } catch (Exception e) {
                     e.printStackTrace();
+                    courseScheduleBean = null;
                 }
             }
             return courseScheduleBean;
