@@ -148,7 +148,7 @@ public class SearchMainActivity extends MvpSupportActivity<SearchPresenter> impl
                 .replace(R.id.container, historySearchFragment)
                 .commitAllowingStateLoss();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        inputMethodManager.hideSoftInputFromWindow(binding.etSearch.getWindowToken(), 0);
     }
 
     @Override
