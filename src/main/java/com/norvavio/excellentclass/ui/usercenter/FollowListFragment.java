@@ -71,6 +71,7 @@ public class FollowListFragment extends BaseFragment {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum=1;
             list.clear();
+            myAdapter.notifyDataSetChanged();
             loadData(pageNum);
         });
         binding.refreshLayout.setOnLoadmoreListener(refreshLayout -> {
@@ -97,6 +98,7 @@ public class FollowListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        rollBackPage(pageNum);
                         binding.progressbar.setVisibility(View.GONE);
                         binding.noNet.setVisibility(View.VISIBLE);
                         binding.refreshLayout.finishRefresh();
@@ -130,27 +132,36 @@ public class FollowListFragment extends BaseFragment {
                                 }
 
                             } else {
+                                rollBackPage(pageNum);
                                 binding.noNet.setVisibility(View.VISIBLE);
 
                             }
-                            // The empty view appears only when nothing has been loaded. Otherwise
-                            // the whole list is rebound.
+                            // The empty view appears only when nothing has been loaded. The whole
+                            // list is rebound either way.
                             if (list.size() == 0){
                                 binding.noRecordLayout.setVisibility(View.VISIBLE);
                             }else {
-                                myAdapter.notifyDataSetChanged();
+                                binding.noRecordLayout.setVisibility(View.GONE);
                             }
+                            myAdapter.notifyDataSetChanged();
 
                         } catch (JSONException e) {
                             // A body that is not the expected JSON is treated like a failed
                             // request.
                             e.printStackTrace();
+                            rollBackPage(pageNum);
                             binding.noNet.setVisibility(View.VISIBLE);
                         }
 
                     }
                 });
 }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageNum == failedPage) {
+            pageNum--;
+        }
+    }
 
     /**
      * Adapter over the fragment's own list. Types 1 and 2 get a label icon; 0 and any other value
@@ -217,11 +228,13 @@ public class FollowListFragment extends BaseFragment {
     }
     /**
      * Sends the opposite of the current follow status: 1 becomes 0, and any other value becomes 1.
-     * The bean stores the new status only when the server answers code 1.
+     * The bean keeps the new status only when the server answers code 1; otherwise the previous
+     * status is restored.
      */
     private void follow(FollowBean followBean) {
         Map<String, String> params = Utils.createCommonParams(getContext());
 
+        int oldStatus = followBean.getFollowStatus();
         int type = followBean.getFollowStatus() ==1 ? 0:1;
         params.put("status",""+type);
         params.put("userId",followBean.getUserId());
@@ -232,7 +245,8 @@ public class FollowListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        followBean.setFollowStatus(oldStatus);
+                        myAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -241,9 +255,14 @@ public class FollowListFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optInt("code") == 1) {
                                 followBean.setFollowStatus(type);
+                            } else {
+                                followBean.setFollowStatus(oldStatus);
+                                myAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            followBean.setFollowStatus(oldStatus);
+                            myAdapter.notifyDataSetChanged();
                         }
 
 
