@@ -72,6 +72,7 @@ public class LikeListFragment extends BaseFragment {
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum=1;
             list.clear();
+            myAdapter.notifyDataSetChanged();
             loadData(pageNum);
         });
         binding.refreshLayout.setOnLoadmoreListener(refreshLayout -> {
@@ -97,6 +98,7 @@ public class LikeListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        rollBackPage(pageNum);
                         binding.progressbar.setVisibility(View.GONE);
                         binding.noNet.setVisibility(View.VISIBLE);
                         binding.refreshLayout.finishRefresh();
@@ -129,26 +131,35 @@ public class LikeListFragment extends BaseFragment {
                                     binding.refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
+                                rollBackPage(pageNum);
                                 binding.noNet.setVisibility(View.VISIBLE);
 
                             }
-                            // The empty view appears only when nothing has been loaded. Otherwise
-                            // the whole list is rebound.
+                            // The empty view appears only when nothing has been loaded. The whole
+                            // list is rebound either way.
+                            myAdapter.notifyDataSetChanged();
                             if (list.size() == 0){
                                 binding.noRecordLayout.setVisibility(View.VISIBLE);
                             }else {
-                                myAdapter.notifyDataSetChanged();
+                                binding.noRecordLayout.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
                             // A body that is not the expected JSON is treated like a failed
                             // request.
                             e.printStackTrace();
+                            rollBackPage(pageNum);
                             binding.noNet.setVisibility(View.VISIBLE);
                         }
 
                     }
                 });
 }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageNum == failedPage) {
+            pageNum--;
+        }
+    }
 
     class MyAdapter extends RecyclerView.Adapter<LikeHolder>{
 
