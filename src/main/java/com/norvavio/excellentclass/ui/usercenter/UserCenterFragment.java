@@ -272,6 +272,9 @@ public class UserCenterFragment extends MvpSupportFragment implements View.OnCli
                 break;
             case R.id.view_userid:
                 // Relies on userCenterBean having been set by the live-data observer.
+                if (userCenterBean == null) {
+                    break;
+                }
                 Utils.setClipboard(Utils.getClipboard(getContext()), userCenterBean.userId, getContext(), true);
                 break;
 
