@@ -52,6 +52,7 @@ public class UserCenterItemLayout extends FrameLayout {
         tv_text_1.setText(itemText);
         ImageView ivItemIcon = findViewById(R.id.iv_user_center_item_icon);
         ivItemIcon.setImageResource(itemImgSrc);
+        setRightText(itemRightText);
     }
 
     public void setRightText(String txt) {
