@@ -14,6 +14,7 @@ import com.norvavio.excellentclass.WpsApp;
 import com.norvavio.excellentclass.login.LoginActivity;
 import com.norvavio.excellentclass.ui.detail.CourseDetailActivity;
 import com.norvavio.excellentclass.ui.wallet.CouponListActivity;
+import com.norvavio.excellentclass.ui.wallet.MyWalletActivity;
 import com.norvavio.excellentclass.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -169,5 +170,26 @@ public class CheckoutTest {
         app.tap("立即购买");
         assertEquals(PayActivity.class, app.current().getClass());
         shows("售价：¥99.00", "- ¥10.00", "89.00");
+    }
+
+    @Test
+    public void walletAsksForANewChoiceAfterATopUp() throws Exception {
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        app.tap("我的");
+        app.login();
+        app.tap("我的钱包");
+        installWeChat();
+        app.tap("128知米");
+        app.tap("立即充值");
+        app.tap("payLL");
+        app.server.markPaid(app.server.orderIds().get(0));
+        app.start(paidInWeChat());
+        assertEquals(MyWalletActivity.class, app.current().getClass());
+        shows("128.00");
+
+        // The reloaded grid shows no choice, so no top-up is paid for.
+        assertEquals(MyWalletActivity.class, app.tap("立即充值").getClass());
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -91,6 +91,8 @@ public class MyWalletActivity extends BaseActivity {
         }
         binding.gridLayout.setColumnCount(3);
         binding.gridLayout.setRowCount(2);
+        currentBean = null;
+        balanceItemView = null;
         binding.gridLayout.setAdapter(new WalletBalanceGridLayout.Adapter() {
             @Override
             public int getItemCount() {
