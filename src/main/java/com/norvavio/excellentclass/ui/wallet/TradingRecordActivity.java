@@ -53,7 +53,13 @@ public class TradingRecordActivity extends BaseActivity {
         binding.tradingRv.setAdapter(tradingAdapter);
 
         tradeViewModel = ViewModelProviders.of(this).get(TradeViewModel.class);
+        // A list kept from before a configuration change is skipped; the list reloads from page one.
+        final Object[] replayed = {tradeViewModel.getTradeRecordListLiveData().getValue()};
         tradeViewModel.getTradeRecordListLiveData().observe(this, tradeRecordList -> {
+            if (replayed[0] != null && tradeRecordList == replayed[0]) {
+                replayed[0] = null;
+                return;
+            }
             // The load-more spinner is stopped both on data and on error.
             binding.refreshLayout.finishLoadmore();
             inflateListData(tradeRecordList);
@@ -112,9 +118,9 @@ public class TradingRecordActivity extends BaseActivity {
 
     /**
      * On the first page, fewer than PAGE_SIZE items means there is no next page. On later pages
-     * the adapter count plus this page's size must reach PAGE_NO * PAGE_SIZE. Example: with 20
-     * items listed, an empty page 2 gives 20 + 0 < 40, so load-more is disabled and the footer is
-     * added.
+     * the adapter count, which already includes this page, must reach PAGE_NO * PAGE_SIZE.
+     * Example: with 20 items listed, an empty page 2 gives 20 < 40, so load-more is disabled and
+     * the footer is added.
      */
     private void checkCanLoadMore(List<? extends CourseMultipleType> newData) {
         int newDataSize = newData == null ? 0 : newData.size();
@@ -127,7 +133,7 @@ public class TradingRecordActivity extends BaseActivity {
             }
         } else {
             int nextPageStart = PAGE_NO * PAGE_SIZE;
-            if (tradingAdapter.getItemCount() + newDataSize < nextPageStart) {
+            if (tradingAdapter.getDatas().size() < nextPageStart) {
                 binding.refreshLayout.setEnableLoadmore(false);
                 addNoMoreData();
             } else {
