@@ -84,7 +84,7 @@ public class MemorySpaceUtils {
         long size = 0;
         if (f.exists()) {
             try (FileInputStream fis = new FileInputStream(f)) {
-                size = fis.available();
+                size = f.length();
             }
         }
         return size;
