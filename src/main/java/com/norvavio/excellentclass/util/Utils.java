@@ -325,7 +325,7 @@ public class Utils {
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 
-        return networkInfo.isConnected();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public static void saveString(Context context, String key, String value) {
@@ -1170,7 +1170,7 @@ public class Utils {
         Intent intent = new Intent(activity, InnerWebViewActivity.class);
         intent.putExtra("web_url",
                 "https://service.example/ysf?from=edu_default&" +
-                        "wpsSid=" + Utils.getWpsId(activity) + "&name=" + Utils.getNickName() + "&uid=" + Utils.getUserId());
+                        "wpsSid=" + Utils.getWpsId(activity) + "&name=" + Uri.encode(Utils.getNickName()) + "&uid=" + Utils.getUserId());
         intent.putExtra("web_title", callName);
         activity.startActivity(intent);
     }
