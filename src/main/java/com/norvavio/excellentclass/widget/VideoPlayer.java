@@ -450,6 +450,7 @@ public class VideoPlayer extends FrameLayout implements LifecycleObserver {
             }
         } else {
             // Outside the paused state the audio controls are reset to their starting display.
+            mIsPaused = false;
             mBinding.ivAudioPlay.setImageResource(R.drawable.icon_audio_big_play);
             mBinding.tvAudioTimeCurrent.setText("00:00");
             mBinding.seekBar.setProgress(0);
@@ -458,9 +459,9 @@ public class VideoPlayer extends FrameLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // The player is released only while mIsPlaying is set. That flag is set by prepare, start
-        // and resume, and cleared by stop.
-        if (mIsPlaying) {
+        // The player is released while mIsPlaying is set, or once it has been prepared. mIsPlaying
+        // is set by prepare, start and resume, and cleared by stop.
+        if (mIsPlaying || isPrepared) {
             mBinding.videoPlayer.getCurrentPlayer().release();
         }
         if (mOrientationUtils != null) {
