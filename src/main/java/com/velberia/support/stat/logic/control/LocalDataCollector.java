@@ -138,8 +138,8 @@ class LocalDataCollector {
                         FrequentAgent.mConf.getDebug() ? FrequentAgent.mSendUrl.debugUrls : FrequentAgent.mSendUrl.urls);
                 boolean result = sender.send(body, true);
                 if (result) {
-                    // On success this deletes the whole list for the version, not only this batch.
-                    ExceptionDao.getInstance().delete(list);
+                    // Only this batch's exceptions are deleted; a failed batch stays stored for retry.
+                    ExceptionDao.getInstance().delete(list.subList(sp, ep));
                 }
             }
         }
