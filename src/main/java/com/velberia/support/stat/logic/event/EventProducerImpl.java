@@ -45,11 +45,7 @@ class EventProducerImpl implements EventProducer {
     public void produce(final EventRecord record) {
         // Starts a new single-thread executor whenever no consumer loop is running, e.g. after the
         // idle timeout.
-        if (!mRunning) {
-            mRunning = true;
-            ExecutorService exec = Executors.newSingleThreadExecutor();
-            exec.submit(new ConsumerTask(exec));
-        }
+        startConsumerIfIdle();
 
         ExecutorPool.execute(new Runnable() {
             @Override
@@ -60,11 +56,20 @@ class EventProducerImpl implements EventProducer {
                     checkSendTimely(record);
                     encryptParams(record);
                     mQueue.put(record);
+                    startConsumerIfIdle();
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage(), e);
                 }
             }
         });
+    }
+
+    private synchronized void startConsumerIfIdle() {
+        if (!mRunning) {
+            mRunning = true;
+            ExecutorService exec = Executors.newSingleThreadExecutor();
+            exec.submit(new ConsumerTask(exec));
+        }
     }
 
     /**
@@ -180,18 +185,25 @@ class EventProducerImpl implements EventProducer {
                     // A null result means 5 minutes passed with no record.
                     EventRecord record = mQueue.poll(5L, TimeUnit.MINUTES);
                     if (record == null) {
-                        mRunning = false;
+                        synchronized (EventProducerImpl.this) {
+                            if (mQueue.isEmpty()) {
+                                mRunning = false;
+                                break;
+                            }
+                        }
                         continue;
                     }
                     mConsumer.consumer(record);
                 } catch (InterruptedException e) {
                     mRunning = false;
+                    break;
                 } catch (Throwable e) {
                     mRunning = false;
+                    break;
                 }
 
             }
-            if (!mRunning && mService != null) {
+            if (mService != null) {
                 LogUtil.d("ConsumerTask shutdown.");
                 mService.shutdown();
             }
