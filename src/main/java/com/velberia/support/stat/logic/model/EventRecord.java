@@ -124,8 +124,9 @@ public class EventRecord {
                     if (!Utils.isEmpty(value)) {
                         map.put(key, value);
                     }
+                } else {
+                    map.put(key, jsonObject.optString(key));
                 }
-                map.put(key, jsonObject.optString(key));
             }
         }
         return map;
