@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -13,9 +14,9 @@ import android.view.View;
  */
 public class Drawables {
 
-    private static final int[] STATE_ATTRS = {0, android.R.attr.state_checked, android.R.attr.state_checkable,
-            android.R.attr.state_enabled, android.R.attr.state_focused, android.R.attr.state_pressed,
-            android.R.attr.state_selected};
+    private static final int[] STATE_ATTRS = {0, android.R.attr.state_pressed, android.R.attr.state_focused,
+            android.R.attr.state_selected, android.R.attr.state_checked, android.R.attr.state_checkable,
+            android.R.attr.state_enabled};
 
     public static void setViewBackground(View view,
             int normal_shapeMode,
@@ -229,7 +230,7 @@ public class Drawables {
         Drawable d_focused = or(drawable_focused, create(focused_shapeMode, focused_solidColor, focused_strokeColor, focused_strokeWidth, focused_strokeDash, focused_strokeDashGap, focused_radius, focused_radiusLT, focused_radiusLB, focused_radiusRT, focused_radiusRB, focused_startColor, focused_centerColor, focused_endColor, focused_orientation, focused_gradientType, focused_radialCenterX, focused_radialCenterY, focused_radialRadius, focused_width, focused_height, focused_marginLeft, focused_marginTop, focused_marginRight, focused_marginBottom, focused_ringThickness, focused_ringThicknessRatio, focused_ringInnerRadius, focused_ringInnerRadiusRatio));
         Drawable d_pressed = or(drawable_pressed, create(pressed_shapeMode, pressed_solidColor, pressed_strokeColor, pressed_strokeWidth, pressed_strokeDash, pressed_strokeDashGap, pressed_radius, pressed_radiusLT, pressed_radiusLB, pressed_radiusRT, pressed_radiusRB, pressed_startColor, pressed_centerColor, pressed_endColor, pressed_orientation, pressed_gradientType, pressed_radialCenterX, pressed_radialCenterY, pressed_radialRadius, pressed_width, pressed_height, pressed_marginLeft, pressed_marginTop, pressed_marginRight, pressed_marginBottom, pressed_ringThickness, pressed_ringThicknessRatio, pressed_ringInnerRadius, pressed_ringInnerRadiusRatio));
         Drawable d_selected = or(drawable_selected, create(selected_shapeMode, selected_solidColor, selected_strokeColor, selected_strokeWidth, selected_strokeDash, selected_strokeDashGap, selected_radius, selected_radiusLT, selected_radiusLB, selected_radiusRT, selected_radiusRB, selected_startColor, selected_centerColor, selected_endColor, selected_orientation, selected_gradientType, selected_radialCenterX, selected_radialCenterY, selected_radialRadius, selected_width, selected_height, selected_marginLeft, selected_marginTop, selected_marginRight, selected_marginBottom, selected_ringThickness, selected_ringThicknessRatio, selected_ringInnerRadius, selected_ringInnerRadiusRatio));
-        Drawable[] byState = {d_normal, d_checked, d_checkable, d_enabled, d_focused, d_pressed, d_selected};
+        Drawable[] byState = {d_normal, d_pressed, d_focused, d_selected, d_checked, d_checkable, d_enabled};
         int count = 0;
         for (Drawable d : byState) {
             if (d != null) {
@@ -253,6 +254,12 @@ public class Drawables {
                 list.addState(new int[0], d_normal);
             }
             background = list;
+        }
+        // A ring made in code draws only the part its level gives (level 0 draws none), and the
+        // state list and inset pass their own level on to it, so the full level is set on top.
+        if (normal_shapeMode == 3 || checked_shapeMode == 3 || checkable_shapeMode == 3 || enabled_shapeMode == 3
+                || focused_shapeMode == 3 || pressed_shapeMode == 3 || selected_shapeMode == 3) {
+            background.setLevel(10000);
         }
         int left = view.getPaddingLeft(), top = view.getPaddingTop(), right = view.getPaddingRight(), bottom = view.getPaddingBottom();
         view.setBackground(background);
@@ -281,7 +288,22 @@ public class Drawables {
             return null;
         }
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(shapeMode == 1 ? GradientDrawable.OVAL : shapeMode == 2 ? GradientDrawable.LINE : GradientDrawable.RECTANGLE);
+        drawable.setShape(shapeMode == 1 ? GradientDrawable.OVAL : shapeMode == 2 ? GradientDrawable.LINE
+                : shapeMode == 3 ? GradientDrawable.RING : GradientDrawable.RECTANGLE);
+        if (shapeMode == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (ringThickness != null) {
+                drawable.setThickness(dp(ringThickness));
+            }
+            if (ringThicknessRatio != null) {
+                drawable.setThicknessRatio(ringThicknessRatio);
+            }
+            if (ringInnerRadius != null) {
+                drawable.setInnerRadius(dp(ringInnerRadius));
+            }
+            if (ringInnerRadiusRatio != null) {
+                drawable.setInnerRadiusRatio(ringInnerRadiusRatio);
+            }
+        }
         if (hasGradient) {
             int start = startColor != null ? startColor : 0, end = endColor != null ? endColor : 0;
             drawable.setColors(centerColor != null ? new int[]{start, centerColor, end} : new int[]{start, end});
