@@ -77,9 +77,8 @@ public class GroupTopicListFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A refresh restarts from the first page. The counter only advances after a
-                // non-empty page is parsed.
-                pageNo = 1;
+                // A refresh requests the first page; pageNo is reset only once that page is parsed.
+                // The counter only advances after a non-empty page is parsed.
                 loadData(3);
             }
         });
@@ -128,7 +127,7 @@ public class GroupTopicListFragment extends BaseFragment {
         params.put("sort", getArguments().getString("sort"));
         params.put("pageSize", "10");
         // Pages are 1-based and 10 items each. For example, pageNo 3 asks for items 21 to 30.
-        params.put("pageNo", pageNo + "");
+        params.put("pageNo", (loadDataStatus == 3 ? 1 : pageNo) + "");
 
         OkHttpUtils
                 .get()
@@ -181,6 +180,7 @@ public class GroupTopicListFragment extends BaseFragment {
                         // On a refresh the adapter is emptied first. The handler then sees a count
                         // of 0 and replaces the list instead of appending to it.
                         if (loadDataStatus == 3) {
+                            pageNo = 1;
                             if (mGroupItemAdapter != null) {
                                 mGroupItemAdapter.getList().clear();
                                 mGroupItemAdapter.notifyDataSetChanged();
