@@ -84,7 +84,7 @@ public class TanZhiGroupFollowFragment extends BaseFragment {
         tanZhiGroupFollowLayoutBinding.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pageNo = 1;
+                // pageNo is reset only once the first page is parsed.
                 loadData(3);
             }
 
@@ -206,7 +206,7 @@ public class TanZhiGroupFollowFragment extends BaseFragment {
         HashMap params = new HashMap<>(Utils.createCommonParams(getActivity()));
         params.put("type", "1");          //查询类型：关注列表
         params.put("pageSize", "10");      //分页的大小
-        params.put("pageNo", "" + pageNo);        //页码
+        params.put("pageNo", "" + (loadDataStatus == 3 ? 1 : pageNo));        //页码
 
         OkHttpUtils.get()
                 .url("http://api.example/contact/article/list")
@@ -237,6 +237,9 @@ public class TanZhiGroupFollowFragment extends BaseFragment {
     private void parseJson(String response, int loadDataStatus) {
         try {
             JSONObject jsonObject = new JSONObject(response);
+            if (loadDataStatus == 3) {
+                pageNo = 1;
+            }
             if (jsonObject.optInt("code") == 112 || jsonObject.optInt("code") == 113) {
                 if (loadDataStatus == 3 && mGroupItemAdapter != null && mGroupItemAdapter.getList().size() > 0) {
                     mGroupItemAdapter.getList().clear();
