@@ -72,6 +72,8 @@ public class MyDownloadsVideoActivity extends BaseActivity {
 				for (DownloadFinishVideoBean bean : list) {
 					bean.isCheck = false;
 				}
+				btnDelete.setTextColor(getResources().getColor(R.color.delete_color_50));
+				btnDelete.setText(getString(R.string.delete_all, getSelectNum()));
 			}
 		});
 		btnAllSelect = findViewById(R.id.check_all);
