@@ -71,16 +71,14 @@ public class NetDetector {
   private void fetchRealIp() {
     this.realIpTask = new RealIpFetcher(this);
     baseUrl = AppConfig.getInstance().getBaseUrl();
-    StringBuffer stringBuffer = new StringBuffer(baseUrl);
-    stringBuffer.append("/api/v2/realip");
-    this.realIpTask.execute(new String[] { stringBuffer.toString() });
+    this.realIpTask.execute(baseUrl + "/api/v2/realip");
   }
   
   private void notifyResult() {
     if (this.state == 4 && this.store != null) {
-      String str = this.store.getReport().toJson().toString();
+      String report = this.store.getReport().toJson().toString();
       ResultReporter resultReporter = (ResultReporter)this.context;
-      resultReporter.reportResult(str);
+      resultReporter.reportResult(report);
     } 
   }
   
@@ -89,14 +87,14 @@ public class NetDetector {
   }
   
   private void reportDevice() {
-    String str3 = NetUtils2.getNetworkType(this.context);
-    String str2 = NetUtils2.getAddress(this.context, 2);
-    String str1 = NetUtils2.getAddress(this.context, 1);
-    if (str3 == null || str2 == null || str1 == null)
+    String networkType = NetUtils2.getNetworkType(this.context);
+    String secondaryAddress = NetUtils2.getAddress(this.context, 2);
+    String primaryAddress = NetUtils2.getAddress(this.context, 1);
+    if (networkType == null || secondaryAddress == null || primaryAddress == null)
       return; 
-    String str4 = Build.MODEL;
+    String model = Build.MODEL;
     if (this.store != null)
-      this.store.setModel(str4).setVersion(NetSettings.getVersion()).setNetworkType(str3).setSecondaryAddress(str2).setPrimaryAddress(str1).setTaskInfo(TaskExecutors.getTaskInfo()).setTaskState(TaskExecutors.getTaskState()); 
+      this.store.setModel(model).setVersion(NetSettings.getVersion()).setNetworkType(networkType).setSecondaryAddress(secondaryAddress).setPrimaryAddress(primaryAddress).setTaskInfo(TaskExecutors.getTaskInfo()).setTaskState(TaskExecutors.getTaskState()); 
   }
   
   private void scheduleAlarm() {
@@ -115,15 +113,15 @@ public class NetDetector {
   void processResult(HashMap map) {
     if (map == null)
       return; 
-    String str = NetUtils2.getGatewayHost(this.context);
-    if (this.store != null && str != null) {
-      this.store.setGateway(str);
-      if (map.containsKey(str))
-        this.store.setGatewayResult((String)map.get(str)); 
+    String host = NetUtils2.getGatewayHost(this.context);
+    if (this.store != null && host != null) {
+      this.store.setGateway(host);
+      if (map.containsKey(host))
+        this.store.setGatewayResult((String)map.get(host)); 
     } 
-    str = NetUtils2.getLocalHost(this.context);
-    if (str != null && map.containsKey(str))
-      map.remove(str); 
+    host = NetUtils2.getLocalHost(this.context);
+    if (host != null && map.containsKey(host))
+      map.remove(host); 
     if (this.store != null && map.size() > 0) {
       ArrayList arrayList = new ArrayList(map.values());
       this.store.setPingResults(arrayList);
