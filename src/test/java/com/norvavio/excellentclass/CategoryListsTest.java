@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs C6 (category browser and a category's list) and C7 (a column's "more" list), both reached from the home feed.
+ * The category browser, a category's list and a column's "more" list, all reached from the home feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListsTest {

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs C2 (home feed, pull to refresh, offline cache), C3 (pop-up, floating icon), C4 (rating
- * prompt) and C5 (uploading the interest tags).
+ * The home feed (pull to refresh, offline cache), its pop-up and floating icon, the rating
+ * prompt and the upload of the interest tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseHomeTest {

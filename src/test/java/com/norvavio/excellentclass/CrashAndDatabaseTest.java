@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs S5 and X1: what the application sets up for every part: the crash log and the database.
+ * What the application sets up for every part: the crash log and the database.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashAndDatabaseTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job T6: writing an article with pictures, its draft, and publishing it.
+ * Writing an article with pictures, its draft, and publishing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditArticleActivityTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * W4: redeeming exchange codes (with the codes the stand-in refuses) and the exchange records.
+ * Redeeming exchange codes (with the codes the stand-in refuses) and the exchange records.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

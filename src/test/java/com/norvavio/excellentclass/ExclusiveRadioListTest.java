@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job R3: the exclusive radio's chapter list, opened from its row on the course home; subscribing
+ * The exclusive radio's chapter list, opened from its row on the course home; subscribing
  * needs a login, and a chapter opens the player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job R1: the free zone tab, its one-time guide, and its free skill video.
+ * The free zone tab, its one-time guide, and its free skill video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeZoneTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job C1: the main tab shell.
+ * The main tab shell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job S1: the privacy statement at launch.
+ * The privacy statement at launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewStartActivityTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job R4: the daily briefing list, opened from its row on the course home; it loads more days at
+ * The daily briefing list, opened from its row on the course home; it loads more days at
  * its end, a row plays through the audio service, and its title bar leads to customer service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job R2: a free column's audio list, opened from the free zone tab; a row plays through the
+ * A free column's audio list, opened from the free zone tab; a row plays through the
  * audio service and a second tap pauses it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs S2 (splash advert, first-run guide, interest-tag onboarding) and S3 (policy version check).
+ * The splash advert, first-run guide and interest-tag onboarding, and the policy version check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

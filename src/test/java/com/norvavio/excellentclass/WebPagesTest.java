@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C8: the in-app web pages. A WebView loads nothing here, so the tests check what each page
+ * The in-app web pages. A WebView loads nothing here, so the tests check what each page
  * asks its WebView to load.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job U4: sharing a lesson to WeChat from the player, and asking in the course's mini-program.
+ * Sharing a lesson to WeChat from the player, and asking in the course's mini-program.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P7: my downloads (queue and finished tabs, a course's chapters), and the offline expiry refresh.
+ * My downloads (queue and finished tabs, a course's chapters), and the offline expiry refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadsTest extends DownloadFlow {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P6: downloading chapters from the player's chapter list through the download engine.
+ * Downloading chapters from the player's chapter list through the download engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDownloadTest extends DownloadFlow {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job U6 (and U1's Huawei sign-in): the Huawei build, told apart by its package name. HMS (a
+ * The Huawei build (and its Huawei sign-in), told apart by its package name. HMS (a
  * stand-in) is never available: the main screen comes up without its update check and the Huawei
  * sign-in signs nobody in.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job U1: signing in from the user center, the login state saved and broadcast.
+ * Signing in from the user center, the login state saved and broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

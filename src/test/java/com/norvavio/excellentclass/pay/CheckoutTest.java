@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W1: checkout of a course from its locked chapter, up to the payment providers' unpaid answers.
+ * Checkout of a course from its locked chapter, up to the payment providers' unpaid answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * W2: the home column's WeChat-contract item opens contract pay; the contract counts as paid only
+ * The home column's WeChat-contract item opens contract pay; the contract counts as paid only
  * once the stand-in has it marked paid, and then the purchase success screen follows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job U5: the push intent service routes a pass-through message as the push SDK delivers it (the
+ * The push intent service routes a pass-through message as the push SDK delivers it (the
  * stand-in SDK has no connection, so the test delivers them).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job X3: the network diagnosis runs against this machine and reports through its ResultReporter.
+ * The network diagnosis runs against this machine and reports through its ResultReporter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetDetectorTest {

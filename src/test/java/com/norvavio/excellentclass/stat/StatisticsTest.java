@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs X2 and S4: the statistics SDK starts once the statement is agreed to and sends its events
+ * The statistics SDK starts once the statement is agreed to and sends its events
  * to the statistics server; the privacy settings switch turns collection off.
  */
 @RunWith(RobolectricTestRunner.class)

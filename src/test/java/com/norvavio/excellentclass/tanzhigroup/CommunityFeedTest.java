@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs T1 (the community tab: follow and recommended feeds) and T4 (article card actions).
+ * The community tab (follow and recommended feeds) and its article card actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {

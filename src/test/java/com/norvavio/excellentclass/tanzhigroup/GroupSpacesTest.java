@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs T2 (the topic page) and T3 (the user space).
+ * The topic page and the user space.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSpacesTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job T5: the article detail with its content, comments, praise, follow, and changing or deleting
+ * The article detail with its content, comments, praise, follow, and changing or deleting
  * one's own article.
  */
 @RunWith(RobolectricTestRunner.class)

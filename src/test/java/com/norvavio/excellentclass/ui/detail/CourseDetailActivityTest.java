@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job P1: the course detail page, opened from the home feed's courses: its intro, its
+ * The course detail page, opened from the home feed's courses: its intro, its
  * catalogue (flat or in chapters), the buy prompt for a locked chapter and the player for a trial one.
  */
 @RunWith(RobolectricTestRunner.class)

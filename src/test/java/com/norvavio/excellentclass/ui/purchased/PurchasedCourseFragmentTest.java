@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job P2: the "my courses" tab, and removing a course from it by a long press.
+ * The "my courses" tab, and removing a course from it by a long press.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedCourseFragmentTest {

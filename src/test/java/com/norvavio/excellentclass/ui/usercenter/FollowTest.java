@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job U3: fans, follows and liked posts, opened from the counts in the user's own space.
+ * Fans, follows and liked posts, opened from the counts in the user's own space.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job U2: the user center tab: figures, VIP state, its entries, logout and deregistration.
+ * The user center tab: figures, VIP state, its entries, logout and deregistration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {

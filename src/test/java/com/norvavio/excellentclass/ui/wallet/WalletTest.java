@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * W3 with the purchase success path: a recharge stays unpaid until the stand-in has it marked paid;
+ * The wallet with the purchase success path: a recharge stays unpaid until the stand-in has it marked paid;
  * then the balance pays a course at checkout (its coupon applied), and the wallet, the trade
  * records and the order detail show both orders.
  */

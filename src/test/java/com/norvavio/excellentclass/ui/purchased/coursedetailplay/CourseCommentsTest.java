@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P4: a lesson's comments, listed and posted, on the video page and in the audio page's tab.
+ * A lesson's comments, listed and posted, on the video page and in the audio page's tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job P5: an audio lesson (a trial one) with its playback speed and sleep timer.
+ * An audio lesson (a trial one) with its playback speed and sleep timer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P3: the player screen with a video lesson: it plays, a signed-in user's progress is recorded
+ * The player screen with a video lesson: it plays, a signed-in user's progress is recorded
  * (a guest's is not), and a locked lesson in its list asks to buy.
  */
 @RunWith(RobolectricTestRunner.class)

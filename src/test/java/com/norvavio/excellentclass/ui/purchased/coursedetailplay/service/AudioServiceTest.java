@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job P5, the background audio: the service's session and its notification, whose buttons (media
+ * The background audio: the service's session and its notification, whose buttons (media
  * buttons) and the headphones being unplugged control playback; a finished lesson is recorded; a
  * video lesson stops the background audio.
  */

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P5, the pending progress: what an audio lesson had recorded locally but not yet sent (the app
+ * The pending progress: what an audio lesson had recorded locally but not yet sent (the app
  * was closed mid-lesson) is sent when the audio service starts, once the user is signed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P5, the mini audio bar at the app's start: it offers the lesson last listened to (kept from
+ * The mini audio bar at the app's start: it offers the lesson last listened to (kept from
  * an earlier run), and its play button fetches and plays that lesson.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job P5 (and the main screen's part of it): the mini audio bar that shows the lesson playing in the
+ * The mini audio bar (and the main screen's part of it) that shows the lesson playing in the
  * background, plays and pauses it, opens its page and is closed. AudioSnackBarViewAtStartTest: the
  * bar at the app's start.
  */
