@@ -594,15 +594,10 @@ public class PurchasedCourseAdapter extends RecyclerView.Adapter<BaseRecyclerHol
                                 // field is not consulted.
                                 if (!TextUtils.isEmpty(jsonObject.optString("msg")) && "success".equals(jsonObject.optString("msg"))) {
                                     Toast.makeText(context,"删除成功",Toast.LENGTH_LONG).show();
-                                    // The row is looked up again by its bean, since positions may
-                                    // have moved since they were captured; the list is refreshed even
-                                    // if nothing was removed.
-                                    int index = list.indexOf(data);
-                                    if (index < list.size()) {
-                                        if(index>=0) {
-                                            list.remove(index);
-                                        }
-                                    }
+                                    // The row is removed by its bean, since positions may have moved
+                                    // since they were captured; the list is refreshed even if nothing
+                                    // was removed.
+                                    list.remove(data);
                                     notifyDataSetChanged();
                                 } else {
                                     Toast.makeText(context, "删除失败", Toast.LENGTH_LONG).show();
