@@ -181,6 +181,13 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
         return DBManage.getInstance().getDownloadFinishVideoByVideoId(mChapterId)!=null&&fileExist.exists();
     }
 
+    /**
+     * Whether the file downloaded from this url is on the device, whichever chapter it belongs to.
+     */
+    private boolean isSaved(String url) {
+        return new File(Const.DOWNLOAD_PATH+File.separator+ MD5Calculator.calculateMD5(url)).exists();
+    }
+
     protected void setChapterDownloadBean(ChapterDownloadBean chapterDownloadBean) {
         this.mChapterDownloadBean=chapterDownloadBean;
     }
@@ -272,7 +279,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                             for (ChapterDownloadList list : bean.getChapterDownloadList()) {
                                 if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
                                     boolean isFinishedVideo= DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId());
-                                    boolean isFinish=new File(Const.DOWNLOAD_PATH+File.separator+MD5Calculator.calculateMD5(list.getMediaUrl())).exists();
+                                    boolean isFinish=isSaved(list.getMediaUrl());
                                     if(isFinishedVideo&&isFinish){
                                         continue;
                                     }
@@ -298,7 +305,7 @@ public abstract class CourseDetailPlayBaseFragment extends MvpSupportFragment<Co
                     downloadBinder.pauseAll();
                     for (ChapterDownloadList list : bean.getChapterDownloadList()) {
                         if(!TextUtils.isEmpty(list.getMediaUrl()) && list.getLiveState() == -1){
-                            if(DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId())&&new File(Const.DOWNLOAD_PATH+File.separator+MD5Calculator.calculateMD5(list.getMediaUrl())).exists()){
+                            if(DBManage.getInstance().isHaveDownloadFinishVideo(mCourseId,list.getChapterId())&&isSaved(list.getMediaUrl())){
                                 continue;
                             }
                             downloadBinder.start(list.getMediaUrl(),mCourseId,
