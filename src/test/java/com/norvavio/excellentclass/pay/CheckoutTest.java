@@ -132,8 +132,8 @@ public class CheckoutTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm"));
     }
 
-    @Test
-    public void weChatTopUpFromCheckoutPaysTheTopUpOnly() throws Exception {
+    /** Signs in from the user center, then opens the checkout of a course from the home feed. */
+    private Activity openCheckoutSignedIn() {
         app.launchAsReturningUser();
         app.tap("iv_close");
         app.tap("我的");
@@ -141,7 +141,12 @@ public class CheckoutTest {
         app.tap("精品课");
         app.scrollTo("PPT 设计十讲");
         app.tap("PPT 设计十讲");
-        Activity pay = app.tap("立即购买");
+        return app.tap("立即购买");
+    }
+
+    @Test
+    public void weChatTopUpFromCheckoutPaysTheTopUpOnly() throws Exception {
+        Activity pay = openCheckoutSignedIn();
         installWeChat();
         app.tap("recharge_tv");
         app.tap("128知米");
@@ -160,14 +165,7 @@ public class CheckoutTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void checkoutOpensOnADeviceInAGermanLocale() {
-        app.launchAsReturningUser();
-        app.tap("iv_close");
-        app.tap("我的");
-        app.login();
-        app.tap("精品课");
-        app.scrollTo("PPT 设计十讲");
-        app.tap("PPT 设计十讲");
-        app.tap("立即购买");
+        openCheckoutSignedIn();
         assertEquals(PayActivity.class, app.current().getClass());
         shows("售价：¥99.00", "- ¥10.00", "89.00");
     }
