@@ -32,11 +32,8 @@ public class CrashAndDatabaseTest {
 
         handler.uncaughtException(new Thread("worker"), new IllegalStateException("lesson list broke"));
 
-        String text = "";
-        for (int i = 0; i < 300 && !text.contains("lesson list broke"); i++) {
-            Thread.sleep(100);
-            text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
-        }
+        // The log is written before the handler returns, as the process may end right after.
+        String text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
         assertTrue(text, text.contains("lesson list broke"));
     }
 }

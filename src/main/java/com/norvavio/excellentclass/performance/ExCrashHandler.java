@@ -73,9 +73,15 @@ public class ExCrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
-        // Only queues the file write and returns, so the delegate or the kill below is not held
-        // back until the write finishes.
+        // Queues the file write, then waits for it: the single worker runs tasks in order, so the
+        // empty task below ends after the write, before the delegate or the kill.
         handleStatistic(ex);
+        try {
+            cachedThreadPool.submit(() -> {
+            }).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (uncaughtExceptionHandler != null) {
 
             uncaughtExceptionHandler.uncaughtException(thread, ex);
