@@ -190,6 +190,10 @@ public class PayContrantActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean handleMessage(Message msg) {
+        // A reply that arrives after the page was closed is dropped.
+        if (isFinishing()) {
+            return false;
+        }
         if (msg.what == 2) {
             progressbar.setVisibility(View.GONE);
             try {
@@ -292,6 +296,7 @@ public class PayContrantActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void showProgressDialog() {

@@ -1,5 +1,7 @@
 package com.norvavio.excellentclass.pay;
 
+import android.app.Activity;
+
 import com.norvavio.excellentclass.AppDriver;
 import com.norvavio.excellentclass.InnerWebViewActivity;
 import com.norvavio.excellentclass.MainActivity;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -66,5 +69,20 @@ public class ContractPayTest {
         assertEquals(CourseDetailActivity.class, app.tap("去学习").getClass());
         shows("职场沟通 30 讲");
         assertFalse(app.visibleTexts().contains("立即购买"));
+    }
+
+    @Test
+    public void leavingBeforeTheContractCheckCancelsIt() throws Exception {
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        DemoLogin.fromUserCenter(app, "demo", "demo123");
+        app.tap("精品课");
+        app.scrollTo(ITEM);
+        Activity pay = app.tap(ITEM);
+        app.server.markPaid(app.server.orderIds().get(0));
+        // Back from WeChat, the user closes the page before the check that waits 2 s.
+        ReflectionHelpers.callInstanceMethod(pay, "onResume");
+        app.back();
+        assertFalse(app.started.contains(PaySuccessActivity.class));
     }
 }
