@@ -39,8 +39,7 @@ public class StrokeTextView extends TextView {
 
 
         // Defaults are -1 for both ids, a 1px stroke and alpha 255. Only a set solid color
-        // triggers styling. The stroke color id is then resolved too, so the two attributes go
-        // together.
+        // triggers styling. The stroke is recolored only when its color id is set too.
         mSolidColorRes = a.getResourceId(18, -1);
         mStrokeColorRes = a.getResourceId(23, -1);
         mStrokeWidth = a.getDimensionPixelSize(28, 1);
@@ -53,13 +52,16 @@ public class StrokeTextView extends TextView {
             if (drawable != null && drawable instanceof GradientDrawable) {
                 GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                 gradientDrawable.setColor(getResources().getColor(mSolidColorRes));
-                gradientDrawable.setStroke(mStrokeWidth, ColorUtils.setAlphaComponent(getResources().getColor(mStrokeColorRes), mStrokeColorAlpha));
+                if (mStrokeColorRes != -1) {
+                    gradientDrawable.setStroke(mStrokeWidth, ColorUtils.setAlphaComponent(getResources().getColor(mStrokeColorRes), mStrokeColorAlpha));
+                }
             }
         }
     }
 
     /**
-     * Takes a resource id and keeps the previously set stroke color id.
+     * Takes a resource id and keeps the previously set stroke color id; with none set, the stroke
+     * is left as it is.
      */
     public void setSolidColor(int solidColorRes) {
         mSolidColorRes = solidColorRes;
@@ -67,7 +69,9 @@ public class StrokeTextView extends TextView {
         if (drawable != null && drawable instanceof GradientDrawable) {
             GradientDrawable gradientDrawable = (GradientDrawable) drawable;
             gradientDrawable.setColor(getResources().getColor(mSolidColorRes));
-            gradientDrawable.setStroke(mStrokeWidth, ColorUtils.setAlphaComponent(getResources().getColor(mStrokeColorRes), mStrokeColorAlpha));
+            if (mStrokeColorRes != -1) {
+                gradientDrawable.setStroke(mStrokeWidth, ColorUtils.setAlphaComponent(getResources().getColor(mStrokeColorRes), mStrokeColorAlpha));
+            }
         }
     }
 
