@@ -142,7 +142,7 @@ public class WpsCourseInfoLayout extends FrameLayout implements AsyncLayoutInfla
         });
         addView(view);
         // Fires after addView, so setData called from the listener finds every view in place. A
-        // listener registered after this point is never called.
+        // listener registered after this point is called when it is set.
         if (asyncInflateListener != null) {
             asyncInflateListener.onComplete();
         }
@@ -154,5 +154,9 @@ public class WpsCourseInfoLayout extends FrameLayout implements AsyncLayoutInfla
 
     public void setAsyncInflateListener(OnAsyncInflateListener asyncInflateListener) {
         this.asyncInflateListener = asyncInflateListener;
+        // Inflation already finished: the views are in place, so the listener runs at once.
+        if (iv_head != null) {
+            asyncInflateListener.onComplete();
+        }
     }
 }

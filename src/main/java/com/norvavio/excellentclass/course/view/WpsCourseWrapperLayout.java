@@ -56,8 +56,8 @@ public class WpsCourseWrapperLayout extends FrameLayout implements AsyncLayoutIn
             if (i == 0) {
                 infoLayout1.setVisibility(View.VISIBLE);
                 // Data is handed over through the inflate listener because the card's children may
-                // not exist yet. onComplete is only called when inflation finishes, so a card
-                // shows this data only if its inflation completes after this call.
+                // not exist yet. onComplete is called when inflation finishes, or at once if it
+                // already has.
                 infoLayout1.setAsyncInflateListener(new WpsCourseInfoLayout.OnAsyncInflateListener() {
                     @Override
                     public void onComplete() {
