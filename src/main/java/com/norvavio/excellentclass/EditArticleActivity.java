@@ -227,7 +227,7 @@ public class EditArticleActivity extends BaseActivity {
 		PowerThreadPool.newThread(() -> {
 			final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 			OkHttpClient client = new OkHttpClient();
-			String URL = "http://content-service.example/contact/article/save?wpsSid=" +
+			String URL = "https://content-service.example/contact/article/save?wpsSid=" +
 							Utils.getWpsId(this) + "&loginToken=" + Utils.getLoginToken();
 			RequestBody body = RequestBody.create(JSON, articleToJson(false));
 			Request request = new Request.Builder()
@@ -701,7 +701,7 @@ public class EditArticleActivity extends BaseActivity {
 		ksoPrams.put("contentType", contentType);
 		OkHttpUtils
 				.get()
-				.url("http://content-service.example/contact/ks3/upload/url")
+				.url("https://content-service.example/contact/ks3/upload/url")
 				.params(ksoPrams)
 				.build()
 				.execute(new StringCallback() {

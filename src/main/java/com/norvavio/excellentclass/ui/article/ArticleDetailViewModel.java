@@ -246,7 +246,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
 
             OkHttpClient client = commentClient;
             RequestBody requestBody = RequestBody.create(JSON, params.toString());
-            String url = "http://api.example/API_V2/comment/post?wpsSid=" + Utils.getWpsId(getApplication()) + "&loginToken=" + Utils.getLoginToken();
+            String url = "https://api.example/API_V2/comment/post?wpsSid=" + Utils.getWpsId(getApplication()) + "&loginToken=" + Utils.getLoginToken();
             Request request = new Request.Builder()
                     .url(url)
                     .post(requestBody)
