@@ -6,6 +6,7 @@ import com.norvavio.excellentclass.AppDriver;
 import com.norvavio.excellentclass.PermissionSettingActivity;
 import com.norvavio.excellentclass.util.SharedPreferencesUtil;
 import com.velberia.support.stat.StatAgent;
+import com.velberia.support.stat.utils.PreUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +51,28 @@ public class StatisticsTest {
 
         assertFalse(SharedPreferencesUtil.getBoolean(app.current(), "wps_dw_open_state", true));
         assertFalse(StatAgent.isAllowCustomEventSend());
+    }
+
+    @Test
+    public void aNewDayEndsTheOldSessionBeforeTheNewStart() {
+        AppDriver app = new AppDriver();
+        app.launchAsReturningUser();
+        app.tap("iv_close");
+        String session = PreUtils.getString("stat_session_id", "");
+        // The app was last started two days ago and used for a minute, so the next page that
+        // stops crosses a day.
+        PreUtils.putLong("stat_app_last_start_time", System.currentTimeMillis() - 2 * 86400000L);
+        PreUtils.putLong("app_use_time_record", 60000);
+        app.leaveAndReturn();
+
+        // The statistics SDK sends from its own thread, so wait for the end event.
+        String end = "";
+        for (int i = 0; i < 30 && end.isEmpty(); i++) {
+            app.settle();
+            for (String body : app.server.statBodies()) {
+                end = body.contains("\"_app_end\"") ? body : end;
+            }
+        }
+        assertTrue(end, end.contains("\"_session_id\":\"" + session + "\""));
     }
 }

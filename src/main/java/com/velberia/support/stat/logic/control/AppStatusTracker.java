@@ -208,10 +208,10 @@ class AppStatusTracker {
             int day = (int) ((FrequentAgent.regulateTime() + timeZone) / (1000 * 60 * 60 * 24));
             int mDay = (int) ((PreUtils.getLong("stat_app_last_start_time", 0) + timeZone) / (1000 * 60 * 60 * 24));
             if (day != mDay) {
-                // Start comes first because it rewrites stat_app_last_start_time, which stops this
-                // firing again the same day.
-                appStartEvent(false, 1);
+                // The end event goes out before the start resets the session. The start rewrites
+                // stat_app_last_start_time, which stops this firing again the same day.
                 handleAppEndEvent();
+                appStartEvent(false, 1);
             }
         }
     }
