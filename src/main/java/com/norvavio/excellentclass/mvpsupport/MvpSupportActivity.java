@@ -26,6 +26,14 @@ public abstract class MvpSupportActivity<P extends BasePresenter> extends BaseAc
         onLoadRemoteData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (null != mPresenter) {
+            mPresenter.detachView();
+        }
+    }
+
     /**
      * Use data binding or no
      */
